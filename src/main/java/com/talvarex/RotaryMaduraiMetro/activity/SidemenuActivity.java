@@ -109,9 +109,8 @@ public class SidemenuActivity extends AppCompatActivity {
     }
 
     /**
-     * Positions 0 to 11 each return one "type" value and finish. Any other position, including 12
-     * (Logout), falls to default, which builds an EventFragment in R.id.main instead of returning
-     * a result.
+     * Each position returns one "type" value and finishes. Position 12 (Logout) falls to default,
+     * which returns "logout".
      */
     private void selectItem(int position) {
 
@@ -196,12 +195,15 @@ public class SidemenuActivity extends AppCompatActivity {
                 break;
 
             default:
-                fragment = new EventFragment();
+                Intent result12 = new Intent();
+                result12.putExtra("type", "logout");
+                setResult(RESULT_OK, result12);
+                finish();
                 break;
         }
 
 
-        // For positions 0 to 11 the fragment stays null, so the else branch runs after finish()
+        // For every position the fragment stays null, so the else branch runs after finish()
         // has been called.
         if (fragment != null) {
             FragmentManager fragmentManager =

@@ -116,7 +116,7 @@ class MeetingUpcomingFragment: BaseFragment() {
                         // The comparison is case-sensitive; any other status shows the empty-list
                         // text and the server's message.
                         if (res!!.status.equals("Success")) {
-                            if (cmpList.size<0) {
+                            if (res.results!!.size<1) {
                                 noupcomingmeetingListTextview.visibility = View.VISIBLE
                                 recycle_upcomingfragment.visibility = View.GONE
                                 loading=false

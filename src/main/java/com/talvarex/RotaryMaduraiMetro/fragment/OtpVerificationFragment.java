@@ -89,7 +89,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
     ProfileResponse userProfileObj;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
     Retrofit retrofit;
-    String BASE_URL="https://control.msg91.com/api/";
+    String BASE_URL;
     double mLatitude,mLongitude;
 
     @Override
@@ -118,6 +118,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
         resendOtp = (TextView) view.findViewById(R.id.resend_otp);
         mMobilenumber = (TextView) view.findViewById(R.id.mobilenumber);
         mMobilenumber.setText("Please Enter OTP sent to " + countryCode + " " + mobileNumber);
+        BASE_URL = getString(R.string.otp_base_url);
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

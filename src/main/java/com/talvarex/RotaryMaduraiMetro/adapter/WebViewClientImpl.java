@@ -1,0 +1,24 @@
+package com.talvarex.RotaryMaduraiMetro.adapter;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps page loading inside the WebView it is set on: a followed link opens in the same view
+ * instead of another app.
+ */
+public class WebViewClientImpl extends WebViewClient {
+
+    private Activity activity = null;
+
+    public WebViewClientImpl(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,138 @@
+package com.talvarex.RotaryMaduraiMetro.models;
+
+import java.util.List;
+
+/**
+ * News reply: Status and a Results block with the trending, today's and this month's lists.
+ */
+public class NewsResponse{
+
+	private String Status;
+	private Results Results;
+
+	public String getStatus(){
+		return Status;
+	}
+
+	public Results getResults(){
+		return Results;
+	}
+
+	/**
+	 * The three news lists.
+	 */
+	public static class Results{
+
+		private List<TrendingItem> trending;
+		private List<TodayItem> today;
+		private List<MonthItem> month;
+
+		public List<TrendingItem> getTrending(){
+			return trending;
+		}
+
+		public List<TodayItem> getToday(){
+			return today;
+		}
+
+		public List<MonthItem> getMonth(){
+			return month;
+		}
+
+		/**
+		 * One trending news item; content is Base64 text.
+		 */
+		public static class TrendingItem{
+
+			private int id;
+			private String title;
+			private String content;
+			private String date;
+			private String image;
+
+			public int getId(){
+				return id;
+			}
+
+			public String getTitle(){
+				return title;
+			}
+
+			public String getContent(){
+				return content;
+			}
+
+			public String getDate(){
+				return date;
+			}
+
+			public String getImage(){
+				return image;
+			}
+		}
+
+		/**
+		 * One news item of today; content is Base64 text.
+		 */
+		public static class TodayItem{
+
+			private int id;
+			private String title;
+			private String content;
+			private String date;
+			private String image;
+
+			public int getId(){
+				return id;
+			}
+
+			public String getTitle(){
+				return title;
+			}
+
+			public String getContent(){
+				return content;
+			}
+
+			public String getDate(){
+				return date;
+			}
+
+			public String getImage(){
+				return image;
+			}
+		}
+
+		/**
+		 * One news item of this month; content is Base64 text.
+		 */
+		public static class MonthItem{
+
+			private int id;
+			private String title;
+			private String content;
+			private String date;
+			private String image;
+
+			public int getId(){
+				return id;
+			}
+
+			public String getTitle(){
+				return title;
+			}
+
+			public String getContent(){
+				return content;
+			}
+
+			public String getDate(){
+				return date;
+			}
+
+			public String getImage(){
+				return image;
+			}
+		}
+	}
+}
