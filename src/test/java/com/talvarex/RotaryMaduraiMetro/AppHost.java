@@ -13,7 +13,15 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
+import com.talvarex.RotaryMaduraiMetro.dagger.ApplicationComponent;
+import com.talvarex.RotaryMaduraiMetro.models.ProfileResponse;
+import com.talvarex.RotaryMaduraiMetro.retrofit.ClubAPI;
+import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
+
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServers;
@@ -30,6 +38,8 @@ public final class AppHost {
 
     /** Starts the stand-ins and Picasso's provider, then the manifest's launcher activity. */
     public static Activity launch() {
+        // Retrofit hands its replies to the main thread only where it sees Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         StubServers.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Context context = RuntimeEnvironment.getApplication();
@@ -38,6 +48,30 @@ public final class AppHost {
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return follow(start(intent));
+    }
+
+    /**
+     * Starts the app as a member who logged in before: the stand-in's `login` reply for the number is
+     * stored as OtpVerificationFragment stores it, then the launcher activity is launched.
+     */
+    public static Activity launchLoggedIn(String mobile) {
+        System.setProperty("java.vm.name", "Dalvik");
+        StubServers.start();
+        Context context = RuntimeEnvironment.getApplication();
+        ApplicationComponent component = ClubApplication.getContext().getComponent();
+        try {
+            ProfileResponse profile = component.retrofit().create(ClubAPI.class)
+                    .userLogin(mobile, "", "", "android", "", "", "1.0", "0.0", "0.0").execute().body();
+            AppPreferences.setProfile(context, Collections.singletonList(profile));
+            component.sharedPreferences().edit()
+                    .putString("userid", String.valueOf(profile.getResults().getId()))
+                    .putString("vendorid", String.valueOf(profile.getResults().getVendorId()))
+                    .putBoolean("login_status", true).commit();
+            AppPreferences.setLoginStatus(context, true);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return launch();
     }
 
     /** Builds the activity that the intent names and takes it to the resumed state. */
