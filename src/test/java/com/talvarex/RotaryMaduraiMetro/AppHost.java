@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -93,6 +94,21 @@ public final class AppHost {
             current = start(next);
         }
         return current;
+    }
+
+    /**
+     * Opens the side menu from MainActivity's menu button, taps the row and hands the menu's result
+     * back to MainActivity, as the system does for startActivityForResult.
+     */
+    public static void openMenuRow(Activity main, int row) {
+        main.findViewById(R.id.menu).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity menu = start(started);
+        ListView rows = menu.findViewById(R.id.list_view);
+        shadowOf(rows).performItemClick(row);
+        idle();
+        shadowOf(main).receiveResult(started, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        idle();
     }
 
     public static void idle() {
