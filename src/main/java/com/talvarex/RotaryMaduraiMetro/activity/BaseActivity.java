@@ -1,11 +1,11 @@
 package com.talvarex.RotaryMaduraiMetro.activity;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.talvarex.RotaryMaduraiMetro.utils.UtilsDefault;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,18 +47,7 @@ public class BaseActivity extends AppCompatActivity {
      * Shows the message in a dialog with an OK button that closes it.
      */
     public static void AlertPopupWindow(Context context, String message) {
-        if (context == null) {
-            return;
-        }
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .show();
+        UtilsDefault.AlertWindow(message, context);
     }
 
     /**

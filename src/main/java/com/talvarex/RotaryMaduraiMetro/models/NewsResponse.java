@@ -40,67 +40,15 @@ public class NewsResponse{
 		}
 
 		/**
-		 * One trending news item; content is Base64 text.
+		 * One trending news item, with the fields of a month item.
 		 */
-		public static class TrendingItem{
-
-			private int id;
-			private String title;
-			private String content;
-			private String date;
-			private String image;
-
-			public int getId(){
-				return id;
-			}
-
-			public String getTitle(){
-				return title;
-			}
-
-			public String getContent(){
-				return content;
-			}
-
-			public String getDate(){
-				return date;
-			}
-
-			public String getImage(){
-				return image;
-			}
+		public static class TrendingItem extends MonthItem{
 		}
 
 		/**
-		 * One news item of today; content is Base64 text.
+		 * One news item of today, with the fields of a month item.
 		 */
-		public static class TodayItem{
-
-			private int id;
-			private String title;
-			private String content;
-			private String date;
-			private String image;
-
-			public int getId(){
-				return id;
-			}
-
-			public String getTitle(){
-				return title;
-			}
-
-			public String getContent(){
-				return content;
-			}
-
-			public String getDate(){
-				return date;
-			}
-
-			public String getImage(){
-				return image;
-			}
+		public static class TodayItem extends MonthItem{
 		}
 
 		/**
