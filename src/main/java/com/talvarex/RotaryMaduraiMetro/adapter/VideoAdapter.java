@@ -49,7 +49,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         final VideoResponse.VideoResults.VideoDataItem movie = videoList.get(position);
 
         holder.text.setText(movie.getTitle());
@@ -64,6 +64,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         String timeAndDate = BaseFragment.getTimeFormat(movie.getUpdatedAt());
         holder.time.setText(timeAndDate);
 
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (addTouchListen != null) {
+                    addTouchListen.OnTouchClick(position);
+                }
+            }
+        });
     }
 
 

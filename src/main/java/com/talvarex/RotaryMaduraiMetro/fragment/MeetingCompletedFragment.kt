@@ -86,8 +86,8 @@ class MeetingCompletedFragment : BaseFragment() {
                     // after onRefresh returns. The spinner is cleared as soon as the request is
                     // enqueued, not when the response arrives.
                     Handler().postDelayed(Runnable {
-                        // cmpList must be emptied first: onResponse appends results only when
-                        // cmpList is empty, so without this a refresh would load nothing.
+                        // cmpList must be emptied first, because onResponse appends the results
+                        // to it.
                         meetingCompletedListArrayList.clear()
                         cmpList.clear()
                         getMeetingCompleted()
@@ -211,7 +211,7 @@ class MeetingCompletedFragment : BaseFragment() {
                             val meetingResponse = response.body()!!
                             Log.d("resdata", "onResponse: " + Gson().toJson(response.body()))
                             if (meetingResponse.status == "Success") {
-                                if(cmpList.size >0){
+                                if(meetingResponse.results!!.isEmpty()){
                                     nomeetingcompletedListTextview.setVisibility(View.VISIBLE)
                                     recycleCompleted.setVisibility(View.GONE)
                                     loading=false

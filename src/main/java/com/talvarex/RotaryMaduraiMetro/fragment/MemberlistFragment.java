@@ -438,6 +438,12 @@ public class MemberlistFragment extends BaseFragment {
 
                                 @Override
                                 public void onTouchChat(int position) {
+                                    Intent intent = new Intent(getActivity(), ChatActivity.class);
+                                    intent.putExtra("chatWith", resultsItems.get(position).getFirstname());
+                                    intent.putExtra("chatWithUserID", resultsItems.get(position).getId());
+                                    intent.putExtra("profileImage", resultsItems.get(position).getProfileImage());
+                                    intent.putExtra("fcmkey", resultsItems.get(position).getFcm());
+                                    startActivity(intent);
                                 }
 
                             });

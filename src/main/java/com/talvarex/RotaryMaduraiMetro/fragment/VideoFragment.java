@@ -1,6 +1,7 @@
 package com.talvarex.RotaryMaduraiMetro.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvarex.RotaryMaduraiMetro.R;
+import com.talvarex.RotaryMaduraiMetro.activity.VideoViewActivity;
 import com.talvarex.RotaryMaduraiMetro.adapter.VideoAdapter;
 import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
 import com.talvarex.RotaryMaduraiMetro.models.VideoResponse;
@@ -97,6 +99,13 @@ public class VideoFragment extends BaseFragment {
                             videorecyclerview.setLayoutManager(layoutManager);
                             videorecyclerview.setItemAnimator(new DefaultItemAnimator());
                             videorecyclerview.setAdapter(videoAdapter);
+                            // A tapped video opens the video screen, where it plays.
+                            videoAdapter.setOnClickListen(new VideoAdapter.AddTouchListen() {
+                                @Override
+                                public void OnTouchClick(int position) {
+                                    startActivity(new Intent(getActivity(), VideoViewActivity.class));
+                                }
+                            });
                         }
                     }
                 } catch (Exception ex) {

@@ -267,7 +267,7 @@ public class EventNewResponse{
 			return status;
 		}
 		public String setAcceptstatus(String acceptstatus){
-
+			this.acceptstatus = acceptstatus;
 			return acceptstatus;
 		}
 	}

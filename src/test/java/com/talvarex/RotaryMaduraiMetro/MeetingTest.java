@@ -1,0 +1,93 @@
+package com.talvarex.RotaryMaduraiMetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
+import com.talvarex.RotaryMaduraiMetro.fragment.MeetingCompletedFragment;
+import com.talvarex.RotaryMaduraiMetro.fragment.MeetingFragment;
+import com.talvarex.RotaryMaduraiMetro.fragment.MeetingUpcomingFragment;
+import com.talvarex.RotaryMaduraiMetro.models.MeetingListResponse;
+
+import org.jitsi.meet.sdk.JitsiMeetActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 18: the Meetings tab lists upcoming and completed meetings; Join opens a started meeting's room. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+
+    @Test
+    public void meetingsListBothTabsAndJoinOpensOnlyAStartedRoom() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        MainActivity.ahBottomNavigation.setCurrentItem(4);
+        AppHost.idle();
+        Fragment meetings = NewsTest.current(main);
+        assertTrue(meetings instanceof MeetingFragment);
+        RecyclerView completed = NewsTest.tab(meetings, MeetingCompletedFragment.class).getView().findViewById(R.id.completed_recycle);
+        RecyclerView upcoming = NewsTest.tab(meetings, MeetingUpcomingFragment.class).getView().findViewById(R.id.recycle_upcomingfragment);
+        AppHost.waitUntil(() -> upcoming.getAdapter().getItemCount() > 0 && completed.getAdapter().getItemCount() > 0);
+        assertEquals("District Governor Visit", NewsTest.text(NewsTest.row(completed, 0), R.id.tv_title));
+        assertEquals("Club Assembly", NewsTest.text(NewsTest.row(completed, 1), R.id.tv_title));
+        assertEquals(2, upcoming.getAdapter().getItemCount());
+        View started = NewsTest.row(upcoming, 0);
+        assertEquals("Weekly Fellowship Meeting", NewsTest.text(started, R.id.tv_title));
+        View later = NewsTest.row(upcoming, 1);
+        assertEquals("Board Meeting", NewsTest.text(later, R.id.tv_title));
+
+        later.findViewById(R.id.btn_join).performClick();
+        Dialog notStarted = ShadowDialog.getLatestDialog();
+        assertTrue(notStarted.isShowing());
+        assertEquals(main.getString(R.string.meeting_not_start), NewsTest.text(notStarted.getWindow().getDecorView(), R.id.tv_desc));
+        notStarted.findViewById(R.id.btn_yes).performClick();
+
+        started.findViewById(R.id.btn_join).performClick();
+        AppHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JitsiMeetActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("MetroClubWeekly", room.getStringExtra("room"));
+    }
+
+    /** An empty list shows each tab's empty text; a "Failed" reply shows it with the server's message. */
+    @Test
+    public void emptyOrFailedReplyShowsTheEmptyText() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        MainActivity.ahBottomNavigation.setCurrentItem(4);
+        AppHost.idle();
+        MeetingUpcomingFragment upcoming = NewsTest.tab(NewsTest.current(main), MeetingUpcomingFragment.class);
+        MeetingCompletedFragment completed = NewsTest.tab(NewsTest.current(main), MeetingCompletedFragment.class);
+        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        String empty = "{\"Status\":\"Success\",\"Results\":[]}";
+        upcoming.setClubAPI(NewsTest.replying(empty, MeetingListResponse.class));
+        upcoming.getUpcomingMeeting();
+        assertEmptyText(upcoming.getView(), R.id.noupcomingmeetingListTextview, R.id.recycle_upcomingfragment);
+        completed.getCmpList().clear(); // as a swipe refresh does
+        completed.setClubAPI(NewsTest.replying(empty, MeetingListResponse.class));
+        completed.getMeetingCompleted();
+        assertEmptyText(completed.getView(), R.id.nomeetingcompletedListTextview, R.id.completed_recycle);
+
+        upcoming.getView().findViewById(R.id.noupcomingmeetingListTextview).setVisibility(View.GONE);
+        upcoming.setClubAPI(NewsTest.replying("{\"Status\":\"Failed\",\"Message\":\"No meetings\"}", MeetingListResponse.class));
+        upcoming.getUpcomingMeeting();
+        assertEmptyText(upcoming.getView(), R.id.noupcomingmeetingListTextview, R.id.recycle_upcomingfragment);
+        assertEquals("No meetings", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertEmptyText(View tab, int text, int list) {
+        assertEquals(View.VISIBLE, tab.findViewById(text).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(list).getVisibility());
+    }
+}

@@ -1,0 +1,88 @@
+package com.talvarex.RotaryMaduraiMetro;
+
+import static com.talvarex.RotaryMaduraiMetro.GalleryTest.row;
+import static com.talvarex.RotaryMaduraiMetro.GalleryTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvarex.RotaryMaduraiMetro.activity.UrlMediaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+/** Job 11: the music list, its search and the player screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+
+    private static final String AUDIO = "http://127.0.0.1:18080/media/audio/";
+
+    @Test
+    public void chosenTrackPlaysAndPauses() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "presidents_address.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        RecyclerView list = openMusic(main);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("President's Address", text(row(list, 0), R.id.name));
+
+        row(list, 0).performClick();
+        Activity player = AppHost.follow(main);
+        assertTrue(player instanceof UrlMediaActivity);
+        AppHost.idle();
+        assertTrue(mediaPlayer(player).isPlaying());
+        player.findViewById(R.id.control).performClick();
+        assertFalse(mediaPlayer(player).isPlaying());
+        player.findViewById(R.id.control).performClick();
+        assertTrue(mediaPlayer(player).isPlaying());
+    }
+
+    /** A query narrows the list, one that matches nothing empties it, clearing it brings all back. */
+    @Test
+    public void searchNarrowsTheList() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        RecyclerView list = openMusic(main);
+        EditText query = main.findViewById(androidx.appcompat.R.id.search_src_text);
+        query.setText("Anthem");
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Club Anthem", text(row(list, 0), R.id.name));
+        query.setText("no such track");
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        query.setText("");
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** A track the player can't open closes the player screen. */
+    @Test
+    public void unreadableTrackClosesThePlayer() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO + "presidents_address.mp3"), new IOException("unreadable"));
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        row(openMusic(main), 0).performClick();
+        assertTrue(AppHost.follow(main).isFinishing());
+    }
+
+    private static RecyclerView openMusic(Activity main) {
+        GalleryTest.openMenuRow(main, 9);
+        RecyclerView list = main.findViewById(R.id.music_player_recyclerview);
+        AppHost.waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static MediaPlayer mediaPlayer(Activity player) throws ReflectiveOperationException {
+        Field field = UrlMediaActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(player);
+    }
+}

@@ -1,0 +1,133 @@
+package com.talvarex.RotaryMaduraiMetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.talvarex.RotaryMaduraiMetro.activity.NewsDetailActivity;
+import com.talvarex.RotaryMaduraiMetro.fragment.NewsFragment;
+import com.talvarex.RotaryMaduraiMetro.fragment.NewsMonthFragment;
+import com.talvarex.RotaryMaduraiMetro.fragment.NewsTodayFragment;
+import com.talvarex.RotaryMaduraiMetro.models.NewsResponse;
+import com.talvarex.RotaryMaduraiMetro.retrofit.ClubAPI;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Job 8: News from the side menu: trending, Today and Month tabs, detail with decoded content, share. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    @Test
+    public void newsTabsOpenDecodedDetailAndShare() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        openMenuRow(main, 8);
+        NewsFragment news = (NewsFragment) current(main);
+        RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
+        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        assertEquals("Eye camp screens 400 children", text(row(trending, 0), R.id.title));
+        ViewPager pager = news.getView().findViewById(R.id.viewpager);
+        assertEquals("Today's News", pager.getAdapter().getPageTitle(0));
+        assertEquals("This Month", pager.getAdapter().getPageTitle(1));
+        RecyclerView month = tab(news, NewsMonthFragment.class).getView().findViewById(R.id.news_today_recyclerview);
+        assertTrue(month.getAdapter().getItemCount() >= 2);
+        RecyclerView today = tab(news, NewsTodayFragment.class).getView().findViewById(R.id.news_today_recyclerview);
+        assertEquals(2, today.getAdapter().getItemCount());
+        View first = row(today, 0);
+        assertEquals("New members inducted", text(first, R.id.category));
+        first.performClick();
+        Activity detail = AppHost.follow(main);
+        assertTrue(detail instanceof NewsDetailActivity);
+        TextView desc = detail.findViewById(R.id.mDesc);
+        AppHost.waitUntil(() -> desc.length() > 0);
+        assertEquals("Three new members were inducted at today's fellowship meeting.", desc.getText().toString());
+        assertEquals("New members inducted", text(detail.getWindow().getDecorView(), R.id.mTitle));
+        detail.findViewById(R.id.mShare).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Hey check out app at: http://club.example/news/2", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A "Failed" reply tells of a server error; an empty Today or Month list shows "No news found". */
+    @Test
+    public void failedReplyToastsAndEmptyTabsShowNoNews() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        openMenuRow(main, 8);
+        NewsFragment news = (NewsFragment) current(main);
+        RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
+        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        news.clubAPI = replying("{\"Status\":\"Failed\"}", NewsResponse.class);
+        news.newsAPI();
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        for (Fragment tab : new Fragment[]{new NewsTodayFragment(new ArrayList<>()), new NewsMonthFragment(new ArrayList<>())}) {
+            ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().replace(R.id.main, tab).commitNow();
+            assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.no_data).getVisibility());
+            assertEquals(View.GONE, tab.getView().findViewById(R.id.news_today_recyclerview).getVisibility());
+        }
+    }
+
+    /** AppHost.openMenuRow, then drops the side menu's own start from the started-activity queue. */
+    static void openMenuRow(Activity main, int row) {
+        AppHost.openMenuRow(main, row);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static Fragment current(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
+    }
+
+    /** The pager's tab fragment of the type. */
+    static <T extends Fragment> T tab(Fragment pagerHost, Class<T> type) {
+        for (Fragment f : pagerHost.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Lays the list out on a 1080 x 1920 screen and returns the row's view. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A ClubAPI whose every call answers at once with the JSON reply, for replies the stand-in never gives. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ClubAPI replying(String json, Class<?> type) {
+        Object body = new Gson().fromJson(json, type);
+        return (ClubAPI) Proxy.newProxyInstance(ClubAPI.class.getClassLoader(), new Class<?>[]{ClubAPI.class},
+                (api, method, args) -> Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
+                        (call, m, a) -> {
+                            ((Callback) a[0]).onResponse((Call) call, Response.success(body));
+                            return null;
+                        }));
+    }
+}

@@ -1,0 +1,76 @@
+package com.talvarex.RotaryMaduraiMetro;
+
+import static com.talvarex.RotaryMaduraiMetro.MembersTest.row;
+import static com.talvarex.RotaryMaduraiMetro.MembersTest.started;
+import static com.talvarex.RotaryMaduraiMetro.MembersTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvarex.RotaryMaduraiMetro.activity.ProjectDetailActivity;
+import com.talvarex.RotaryMaduraiMetro.fragment.ProjectListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 7: projects: list, search, detail and share. (The home slide that opens a project is in HomeTest.) */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsTest {
+
+    @Test
+    public void projectsListSearchDetailAndShare() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 7);
+        RecyclerView list = waitForProjects(main, 4);
+        assertEquals("Tree Plantation", text(row(list, 0), R.id.project_title));
+        assertEquals("30 Jul 2021", text(row(list, 0), R.id.date));
+
+        ((EditText) main.findViewById(R.id.search_src_text)).setText("village");
+        waitForProjects(main, 1);
+        row(list, 0).performClick();
+        Activity detail = openDetail(started());
+        View content = detail.findViewById(R.id.layout);
+        assertEquals("Happy Village", text(content, R.id.project_title));
+        assertEquals("Toilets, solar street lights and a library for Kallandhiri village.", text(content, R.id.project_description));
+        assertEquals("Kallandhiri", text(content, R.id.project_location));
+        assertEquals("01 Feb 2020", text(content, R.id.date));
+
+        detail.findViewById(R.id.share).performClick();
+        assertEquals("Hey check out app at: http://club.example/project/2", started().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void detailOfAnUnknownProjectShowsItsEmptyState() {
+        AppHost.launchLoggedIn("9876543210");
+        Bundle data = new Bundle();
+        data.putString("eventid", "99");
+        Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("data", data));
+        AppHost.waitUntil(() -> detail.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.layout).getVisibility());
+    }
+
+    private static RecyclerView waitForProjects(Activity main, int count) {
+        AppHost.waitUntil(() -> {
+            Fragment f = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
+            RecyclerView rv = f instanceof ProjectListFragment ? f.getView().findViewById(R.id.projectlist_recycle) : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+        });
+        return main.findViewById(R.id.projectlist_recycle);
+    }
+
+    private static Activity openDetail(Intent intent) {
+        Activity detail = AppHost.start(intent);
+        AppHost.waitUntil(() -> detail.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+}

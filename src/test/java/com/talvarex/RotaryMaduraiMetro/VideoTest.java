@@ -1,0 +1,57 @@
+package com.talvarex.RotaryMaduraiMetro;
+
+import static com.talvarex.RotaryMaduraiMetro.GalleryTest.row;
+import static com.talvarex.RotaryMaduraiMetro.GalleryTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.talvarex.RotaryMaduraiMetro.activity.VideoViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 10: the video list opens the video screen, whose player gets the chosen video's id. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    @Test
+    public void chosenVideoPlaysInTheVideoScreen() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        GalleryTest.openMenuRow(main, 5);
+        RecyclerView list = main.findViewById(R.id.video_recyclerview);
+        AppHost.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View chosen = row(list, 1);
+        assertEquals("Installation Ceremony highlights", text(chosen, R.id.text));
+        assertEquals("06 Jul 2020", text(chosen, R.id.date));
+
+        chosen.performClick();
+        Activity screen = AppHost.follow(main);
+        assertTrue(screen instanceof VideoViewActivity);
+        RecyclerView videos = screen.findViewById(R.id.view_view_recyclerview);
+        AppHost.waitUntil(() -> videos.getAdapter() != null);
+        View played = row(videos, 1);
+        AppHost.idle();
+        assertEquals("Installation Ceremony highlights", text(played, R.id.text));
+        assertEquals("aBcD3fGh1jK", ((YouTubePlayerView) played.findViewById(R.id.youtubePlayer)).getVideoId());
+    }
+
+    /** With no network the video screen makes no request and shows "no videos". */
+    @Test
+    public void videoScreenOfflineShowsNoVideos() {
+        AppHost.launchLoggedIn("9876543210");
+        GalleryTest.offline();
+        Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.view_view_recyclerview).getVisibility());
+    }
+}
