@@ -476,17 +476,8 @@ public final class BackendServer {
 
     /** EventNewResponse.DataItem. */
     private JsonObject event(JsonObject e, String userId) {
-        JsonObject o = new JsonObject();
-        o.add("id", e.get("id"));
-        o.add("name", e.get("name"));
-        o.addProperty("description", b64(str(e, "description")));
-        o.add("event_date", e.get("event_date"));
-        o.add("venue", e.get("venue"));
-        o.add("image", e.get("image"));
-        o.add("latitude", e.get("latitude"));
-        o.add("longitude", e.get("longitude"));
+        JsonObject o = rawEvent(e);
         o.add("source", e.get("source"));
-        o.add("status", e.get("status"));
         o.add("vendorId", club.get("id"));
         o.addProperty("acceptstatus", acceptStatus(e, userId));
         return o;

@@ -1,5 +1,8 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +35,11 @@ public class AboutConnectTest {
     @Test
     public void aboutShowsTheClubsAboutText() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        NewsTest.openMenuRow(main, 3);
-        View about = NewsTest.current(main).getView();
+        AppHost.openMenuRow(main, 3);
+        View about = currentFragment(main).getView();
         TextView text = about.findViewById(R.id.about_text);
         AppHost.waitUntil(() -> text.length() > 0);
-        assertEquals("Metro Service Club", NewsTest.text(about, R.id.about_title));
+        assertEquals("Metro Service Club", text(about, R.id.about_title));
         assertEquals("Metro Service Club is a sample club of the stand-in backend. Its members meet on Friday"
                 + " evenings and run local projects.", text.getText().toString());
     }
@@ -44,8 +47,8 @@ public class AboutConnectTest {
     @Test
     public void aboutFailedReplyToastsTryAgain() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        NewsTest.openMenuRow(main, 3);
-        AboutFragment about = (AboutFragment) NewsTest.current(main);
+        AppHost.openMenuRow(main, 3);
+        AboutFragment about = (AboutFragment) currentFragment(main);
         TextView text = about.getView().findViewById(R.id.about_text);
         AppHost.waitUntil(() -> text.length() > 0);
         about.clubAPI = NewsTest.replying("{\"Status\":\"Failed\"}", AboutUsResponse.class);
@@ -67,19 +70,19 @@ public class AboutConnectTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Activity main = AppHost.launchLoggedIn("9876543210");
-        NewsTest.openMenuRow(main, 6);
-        RecyclerView list = NewsTest.current(main).getView().findViewById(R.id.connect_recycle);
+        AppHost.openMenuRow(main, 6);
+        RecyclerView list = currentFragment(main).getView().findViewById(R.id.connect_recycle);
         AppHost.waitUntil(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("Senthil", NewsTest.text(NewsTest.row(list, 0), R.id.member_name));
-        assertEquals("Lakshmi", NewsTest.text(NewsTest.row(list, 1), R.id.member_name));
+        assertEquals("Senthil", text(row(list, 0), R.id.member_name));
+        assertEquals("Lakshmi", text(row(list, 1), R.id.member_name));
     }
 
     @Test
     public void connectWithNoMemberNearbyShowsItsText() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        NewsTest.openMenuRow(main, 6);
-        ConnectFragment connect = (ConnectFragment) NewsTest.current(main);
+        AppHost.openMenuRow(main, 6);
+        ConnectFragment connect = (ConnectFragment) currentFragment(main);
         AppHost.waitUntil(() -> ((RecyclerView) connect.getView().findViewById(R.id.connect_recycle)).getAdapter() != null);
         connect.clubAPI = NewsTest.replying("{\"Status\":\"Success\",\"Results\":[]}", ConnectResponse.class);
         connect.nearByAPI();

@@ -3,16 +3,24 @@ package com.talvarex.RotaryMaduraiMetro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
 import com.talvarex.RotaryMaduraiMetro.dagger.ApplicationComponent;
@@ -90,7 +98,7 @@ public final class AppHost {
     /** Opens, in turn, every activity started since the last call; returns the last one, or current. */
     public static Activity follow(Activity current) {
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while ((next = nextStartedActivity()) != null) {
             current = start(next);
         }
         return current;
@@ -98,17 +106,63 @@ public final class AppHost {
 
     /**
      * Opens the side menu from MainActivity's menu button, taps the row and hands the menu's result
-     * back to MainActivity, as the system does for startActivityForResult.
+     * back to MainActivity, as the system does for startActivityForResult. The side menu's start is
+     * taken off the application's started-activity queue too, so that follow opens only what the screen starts.
      */
     public static void openMenuRow(Activity main, int row) {
         main.findViewById(R.id.menu).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent newest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (newest != null && newest.filterEquals(started)) {
+            nextStartedActivity();
+        }
         Activity menu = start(started);
         ListView rows = menu.findViewById(R.id.list_view);
         shadowOf(rows).performItemClick(row);
         idle();
         shadowOf(main).receiveResult(started, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
         idle();
+    }
+
+    /** Takes the newest started activity's intent off the application's queue (null if none). */
+    public static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The fragment that MainActivity's R.id.main holds. */
+    public static Fragment currentFragment(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
+    }
+
+    /**
+     * Waits until the current fragment is of the type and its list shows the count of rows; returns the list.
+     */
+    public static RecyclerView waitForRows(Activity main, Class<? extends Fragment> type, int listId, int count) {
+        waitUntil(() -> {
+            Fragment f = currentFragment(main);
+            RecyclerView rv = type.isInstance(f) && f.getView() != null ? f.getView().findViewById(listId) : null;
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
+        });
+        return currentFragment(main).getView().findViewById(listId);
+    }
+
+    /** Lays the list out on a 1080 x 1920 screen and returns the row's view. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with the id below the parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest android.app.AlertDialog, or null if none was shown. */
+    public static String latestAlertMessage() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
     }
 
     public static void idle() {

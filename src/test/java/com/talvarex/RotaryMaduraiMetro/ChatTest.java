@@ -1,5 +1,7 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvarex.RotaryMaduraiMetro.activity.ChatActivity;
@@ -34,7 +34,7 @@ public class ChatTest {
     private static View chatTab(Activity main) {
         MainActivity.ahBottomNavigation.setCurrentItem(3);
         AppHost.idle();
-        Fragment current = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
+        Fragment current = currentFragment(main);
         assertTrue(current instanceof ChatFragment);
         return current.getView();
     }
@@ -46,7 +46,7 @@ public class ChatTest {
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             View r = list.getChildAt(i);
-            if (((TextView) r.findViewById(nameId)).getText().toString().startsWith(name)) {
+            if (text(r, nameId).startsWith(name)) {
                 return r;
             }
         }
@@ -71,7 +71,7 @@ public class ChatTest {
         ListView messages = chat.findViewById(R.id.chat_message_list);
         int count = messages.getAdapter().getCount();
         View last = messages.getAdapter().getView(count - 1, null, messages);
-        return ((TextView) last.findViewById(R.id.chat_row_text)).getText().toString();
+        return text(last, R.id.chat_row_text);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ChatTest {
         FriendListActivity friends = friendList(main);
         row(friends.findViewById(R.id.recycle_userlist), R.id.text_friendname, "Lakshmi").performClick();
         ChatActivity chat = (ChatActivity) AppHost.follow(friends);
-        assertEquals("Lakshmi", ((TextView) chat.findViewById(R.id.chat_with_name)).getText().toString());
+        assertEquals("Lakshmi", text(chat.getWindow().getDecorView(), R.id.chat_with_name));
 
         String text = "Meeting at six " + System.nanoTime();
         send(chat, text);
@@ -89,7 +89,7 @@ public class ChatTest {
 
         View tab = chatTab(main);
         View recent = row(tab.findViewById(R.id.recent_chat_list), R.id.text_friendname, "Lakshmi");
-        assertEquals(text, ((TextView) recent.findViewById(R.id.text_friendposition)).getText().toString());
+        assertEquals(text, text(recent, R.id.text_friendposition));
         assertEquals(View.GONE, tab.findViewById(R.id.recent_chat_empty).getVisibility());
     }
 
@@ -103,7 +103,7 @@ public class ChatTest {
         Activity main = AppHost.launchLoggedIn("9443056789");
         ListView recent = chatTab(main).findViewById(R.id.recent_chat_list);
         View ravi = row(recent, R.id.text_friendname, "Ravi");
-        assertEquals(text, ((TextView) ravi.findViewById(R.id.text_friendposition)).getText().toString());
+        assertEquals(text, text(ravi, R.id.text_friendposition));
         assertEquals(View.VISIBLE, ravi.findViewById(R.id.img_seen).getVisibility());
 
         recent.performItemClick(ravi, recent.getPositionForView(ravi), 0);
@@ -144,7 +144,7 @@ public class ChatTest {
         detail.findViewById(R.id.btnChat).performClick();
         ChatActivity chat = (ChatActivity) AppHost.follow(detail);
         assertEquals(104, chat.getIntent().getIntExtra("chatWithUserID", 0));
-        assertEquals("Meena", ((TextView) chat.findViewById(R.id.chat_with_name)).getText().toString());
+        assertEquals("Meena", text(chat.getWindow().getDecorView(), R.id.chat_with_name));
 
         ListView messages = chat.findViewById(R.id.chat_message_list);
         int before = messages.getAdapter().getCount();

@@ -2,16 +2,13 @@ package com.talvarex.RotaryMaduraiMetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -28,10 +25,7 @@ public class ContactTest {
         AppHost.openMenuRow(main, 2);
         fill(main, "Anitha Raj", "anitha@mail.example", "Please add me to the newsletter");
         main.findViewById(R.id.contact_send).performClick();
-        AppHost.waitUntil(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && "Message Sent successfully".equals(String.valueOf(shadowOf(dialog).getMessage()));
-        });
+        AppHost.waitUntil(() -> "Message Sent successfully".equals(AppHost.latestAlertMessage()));
         List<Map<String, String>> stored = BackendServer.contactMessages();
         Map<String, String> last = stored.get(stored.size() - 1);
         assertEquals("3", last.get("user_id"));

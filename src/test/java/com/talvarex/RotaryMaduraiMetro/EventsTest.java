@@ -1,11 +1,13 @@
 package com.talvarex.RotaryMaduraiMetro;
 
-import static com.talvarex.RotaryMaduraiMetro.MembersTest.row;
-import static com.talvarex.RotaryMaduraiMetro.MembersTest.started;
-import static com.talvarex.RotaryMaduraiMetro.MembersTest.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.latestAlertMessage;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,8 +19,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvarex.RotaryMaduraiMetro.activity.EventDetailActivity;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,8 +41,8 @@ public class EventsTest {
     public void eventDetailShowsDecodedTextDateVenueShareAndLocationPrompt() {
         Activity main = AppHost.launchLoggedIn("9876543210");
         AppHost.openMenuRow(main, 1);
-        row(waitForEvents(main), 2).performClick();
-        Activity detail = AppHost.start(started());
+        row(waitForRows(main, EventFragment.class, R.id.events_recycle, 5), 2).performClick();
+        Activity detail = AppHost.start(nextStartedActivity());
         AppHost.waitUntil(() -> detail.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
 
         View root = detail.findViewById(R.id.layout);
@@ -53,7 +52,7 @@ public class EventsTest {
         assertEquals("Corporation School, Simmakkal", text(root, R.id.mLocation));
 
         detail.findViewById(R.id.share).performClick();
-        assertEquals("Hey check out app at: http://club.example/event/3", started().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Hey check out app at: http://club.example/event/3", nextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         detail.findViewById(R.id.location_layout).performClick();
         assertEquals("Do you want to track this location?", message(ShadowDialog.getLatestDialog()));
     }
@@ -62,16 +61,16 @@ public class EventsTest {
     public void rsvpInListAndOnDetailReachesTheStandIn() {
         Activity main = AppHost.launchLoggedIn("9876543210");
         main.findViewById(R.id.event_layout).performClick();
-        RecyclerView list = waitForEvents(main);
+        RecyclerView list = waitForRows(main, EventFragment.class, R.id.events_recycle, 5);
         Button rsvp = row(list, 0).findViewById(R.id.rsvp_btn);
         assertEquals("RSVP", rsvp.getText().toString());
 
         rsvp.performClick();
-        AppHost.waitUntil(() -> "Registered your Acceptance".equals(latestAlert()));
+        AppHost.waitUntil(() -> "Registered your Acceptance".equals(latestAlertMessage()));
         assertEquals("cancel", text(row(list, 0), R.id.rsvp_btn));
 
         row(list, 0).performClick();
-        Intent openEvent5 = started();
+        Intent openEvent5 = nextStartedActivity();
         Activity detail = openDetail(openEvent5, "Cancel my Acceptance");
         detail.findViewById(R.id.rsvp_btn).performClick();
         answer("Cancelled Successfully");
@@ -90,13 +89,13 @@ public class EventsTest {
     public void pastEventTakesNoRsvpAndTheStandInRefusesOne() {
         Activity main = AppHost.launchLoggedIn("9876543210");
         AppHost.openMenuRow(main, 1);
-        RecyclerView list = waitForEvents(main);
+        RecyclerView list = waitForRows(main, EventFragment.class, R.id.events_recycle, 5);
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.rsvp_btn).getVisibility());
         assertEquals(View.GONE, row(list, 4).findViewById(R.id.rsvp_btn).getVisibility());
 
-        EventFragment events = (EventFragment) fragment(main);
+        EventFragment events = (EventFragment) currentFragment(main);
         events.EventAccept("1", row(list, 4).findViewById(R.id.rsvp_btn), 4);
-        AppHost.waitUntil(() -> "This event is already over".equals(latestAlert()));
+        AppHost.waitUntil(() -> "This event is already over".equals(latestAlertMessage()));
         assertEquals("RSVP", text(row(list, 4), R.id.rsvp_btn));
     }
 
@@ -108,17 +107,6 @@ public class EventsTest {
         Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("data", data));
         AppHost.waitUntil(() -> detail.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.layout).getVisibility());
-    }
-
-    private static Fragment fragment(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
-    }
-
-    private static RecyclerView waitForEvents(Activity main) {
-        AppHost.waitUntil(() -> fragment(main) instanceof EventFragment && fragment(main).getView() != null
-                && ((RecyclerView) fragment(main).getView().findViewById(R.id.events_recycle)).getAdapter() != null
-                && ((RecyclerView) fragment(main).getView().findViewById(R.id.events_recycle)).getAdapter().getItemCount() == 5);
-        return fragment(main).getView().findViewById(R.id.events_recycle);
     }
 
     /** Opens the detail screen and waits until its RSVP button shows the stand-in's status. */
@@ -139,10 +127,5 @@ public class EventsTest {
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String latestAlert() {
-        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
     }
 }

@@ -1,5 +1,9 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvarex.RotaryMaduraiMetro.activity.GalleryDetailActivity;
 import com.talvarex.RotaryMaduraiMetro.activity.ImageDetailActivity;
 import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
-import com.talvarex.RotaryMaduraiMetro.activity.SidemenuActivity;
 import com.talvarex.RotaryMaduraiMetro.fragment.GalleryFragment;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ public class GalleryTest {
     @Test
     public void albumOpensItsImagesAndTheViewerStepsThroughThem() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        openMenuRow(main, 4);
+        AppHost.openMenuRow(main, 4);
         RecyclerView albums = main.findViewById(R.id.gallery_recycleview);
         AppHost.waitUntil(() -> albums.getAdapter() != null);
         assertEquals(3, albums.getAdapter().getItemCount());
@@ -44,7 +46,7 @@ public class GalleryTest {
         assertEquals("1 Photo", text(row(albums, 1), R.id.album_count));
 
         first.performClick();
-        Intent opened = next();
+        Intent opened = nextStartedActivity();
         String base = "https://gallery.example/uploads/userimages/gal_install_";
         assertEquals(Arrays.asList(base + "1.jpg", base + "2.jpg", base + "3.jpg"), opened.getStringArrayListExtra("data"));
         Activity album = AppHost.start(opened);
@@ -77,43 +79,14 @@ public class GalleryTest {
         offline();
         MainActivity.ahBottomNavigation.setCurrentItem(2);
         AppHost.idle();
-        assertTrue(HomeTest.current(main) instanceof GalleryFragment);
+        assertTrue(currentFragment(main) instanceof GalleryFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.gallery_recycleview).getVisibility());
-    }
-
-    /**
-     * AppHost.openMenuRow, then drops the side menu's own start from the started-activity queue,
-     * so that AppHost.follow opens only what the screen starts.
-     */
-    static void openMenuRow(Activity main, int row) {
-        AppHost.openMenuRow(main, row);
-        Intent pending;
-        while ((pending = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
-                && pending.getComponent().getClassName().equals(SidemenuActivity.class.getName())) {
-            next();
-        }
     }
 
     static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lays the list out on a 1080 x 1920 screen and returns the row's view. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

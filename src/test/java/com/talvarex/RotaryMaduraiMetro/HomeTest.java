@@ -1,9 +1,11 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,8 +50,8 @@ public class HomeTest {
         assertEquals(6, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         AppHost.idle();
-        assertEquals("Dialysis centre crosses 1000 sessions", text(main, R.id.news_title));
-        assertTrue(text(main, R.id.news_desc).startsWith("The dialysis centre completed its thousandth"));
+        assertEquals("Dialysis centre crosses 1000 sessions", text(main.getWindow().getDecorView(), R.id.news_title));
+        assertTrue(text(main.getWindow().getDecorView(), R.id.news_desc).startsWith("The dialysis centre completed its thousandth"));
 
         Class<?>[] details = {NewsDetailActivity.class, ProjectDetailActivity.class, EventDetailActivity.class};
         String[] keys = {"id", "eventid", "eventId"};
@@ -60,7 +61,7 @@ public class HomeTest {
             pager.setCurrentItem(i * 2);
             AppHost.idle();
             slide(pager, titles[i]).findViewById(R.id.read_more).performClick();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent started = nextStartedActivity();
             assertEquals(details[i].getName(), started.getComponent().getClassName());
             assertEquals(ids[i], started.getBundleExtra("data").getString(keys[i]));
         }
@@ -75,7 +76,7 @@ public class HomeTest {
         for (int i = 0; i < 3; i++) {
             main.findViewById(tiles[i]).performClick();
             AppHost.idle();
-            assertEquals(screens[i], current(main).getClass());
+            assertEquals(screens[i], currentFragment(main).getClass());
             assertEquals(titles[i], MainActivity.title.getText().toString());
             ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
             AppHost.idle();
@@ -96,23 +97,14 @@ public class HomeTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         assertFalse(AppPreferences.getLoginStatus(app));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static Fragment current(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
     /** The pager's page that shows the slide title. */
     private static View slide(ViewPager pager, String title) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (title.equals(((TextView) page.findViewById(R.id.title)).getText().toString())) {
+            if (title.equals(text(page, R.id.title))) {
                 return page;
             }
         }

@@ -1,5 +1,8 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.latestAlertMessage;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public class LoginTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(login.isFinishing());
         assertEquals(101, AppPreferences.getProfile(main).get(0).getResults().getId());
-        AppHost.waitUntil(() -> text(main, R.id.user_name).equals("Welcome Ravi !"));
+        AppHost.waitUntil(() -> text(main.getWindow().getDecorView(), R.id.user_name).equals("Welcome Ravi !"));
     }
 
     @Test
@@ -61,8 +63,8 @@ public class LoginTest {
     public void unknownNumberShowsServersMessage() {
         Activity login = AppHost.launch();
         type(login, "9000000000");
-        AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Mobile number not registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        // The progress dialog is an alert dialog too: wait for the server's message itself.
+        AppHost.waitUntil(() -> "Mobile number not registered".equals(AppHost.latestAlertMessage()));
         assertNull(otpFragment(login));
     }
 
@@ -75,8 +77,8 @@ public class LoginTest {
         String code = sentCode("9876543210");
         ((TextView) otp.getView().findViewById(R.id.otp_pinView)).setText(code.equals("0000") ? "1111" : "0000");
         otp.getView().findViewById(R.id.otp_verify).performClick();
-        AppHost.waitUntil(() -> "OTP Verfication Failed".equals(latestMessage()));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppHost.waitUntil(() -> "OTP Verfication Failed".equals(latestAlertMessage()));
+        assertNull(nextStartedActivity());
     }
 
     @Test
@@ -129,14 +131,5 @@ public class LoginTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String latestMessage() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.talvarex.RotaryMaduraiMetro.activity.LoginActivity;
 import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
@@ -34,11 +35,10 @@ public class LogoutTest {
     public void confirmedLogoutClearsLoginAndOpensLogin() {
         MainActivity main = (MainActivity) AppHost.launchLoggedIn("9876543210");
         Dialog dialog = askLogout(main);
-        assertEquals(main.getString(R.string.logout_confirm),
-                ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(main.getString(R.string.logout_confirm), text(dialog.getWindow().getDecorView(), R.id.tv_desc));
         dialog.findViewById(R.id.btn_yes).performClick();
         AppHost.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertFalse(AppPreferences.getLoginStatus(app));
         assertFalse(main.sharedPreferences.getBoolean("login_status", true));
         assertTrue(main.isFinishing());
@@ -51,7 +51,7 @@ public class LogoutTest {
         dialog.findViewById(R.id.btn_cancel).performClick();
         AppHost.idle();
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(nextStartedActivity());
         assertTrue(AppPreferences.getLoginStatus(app));
     }
 
@@ -64,14 +64,13 @@ public class LogoutTest {
         askLogout(main).findViewById(R.id.btn_yes).performClick();
         AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(nextStartedActivity());
         assertTrue(AppPreferences.getLoginStatus(app));
         assertFalse(main.isFinishing());
     }
 
     private Dialog askLogout(Activity main) {
         AppHost.openMenuRow(main, 12);
-        shadowOf(app).clearNextStartedActivities();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;

@@ -1,5 +1,9 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,28 +39,28 @@ public class MeetingTest {
         Activity main = AppHost.launchLoggedIn("9876543210");
         MainActivity.ahBottomNavigation.setCurrentItem(4);
         AppHost.idle();
-        Fragment meetings = NewsTest.current(main);
+        Fragment meetings = currentFragment(main);
         assertTrue(meetings instanceof MeetingFragment);
         RecyclerView completed = NewsTest.tab(meetings, MeetingCompletedFragment.class).getView().findViewById(R.id.completed_recycle);
         RecyclerView upcoming = NewsTest.tab(meetings, MeetingUpcomingFragment.class).getView().findViewById(R.id.recycle_upcomingfragment);
         AppHost.waitUntil(() -> upcoming.getAdapter().getItemCount() > 0 && completed.getAdapter().getItemCount() > 0);
-        assertEquals("District Governor Visit", NewsTest.text(NewsTest.row(completed, 0), R.id.tv_title));
-        assertEquals("Club Assembly", NewsTest.text(NewsTest.row(completed, 1), R.id.tv_title));
+        assertEquals("District Governor Visit", text(row(completed, 0), R.id.tv_title));
+        assertEquals("Club Assembly", text(row(completed, 1), R.id.tv_title));
         assertEquals(2, upcoming.getAdapter().getItemCount());
-        View started = NewsTest.row(upcoming, 0);
-        assertEquals("Weekly Fellowship Meeting", NewsTest.text(started, R.id.tv_title));
-        View later = NewsTest.row(upcoming, 1);
-        assertEquals("Board Meeting", NewsTest.text(later, R.id.tv_title));
+        View started = row(upcoming, 0);
+        assertEquals("Weekly Fellowship Meeting", text(started, R.id.tv_title));
+        View later = row(upcoming, 1);
+        assertEquals("Board Meeting", text(later, R.id.tv_title));
 
         later.findViewById(R.id.btn_join).performClick();
         Dialog notStarted = ShadowDialog.getLatestDialog();
         assertTrue(notStarted.isShowing());
-        assertEquals(main.getString(R.string.meeting_not_start), NewsTest.text(notStarted.getWindow().getDecorView(), R.id.tv_desc));
+        assertEquals(main.getString(R.string.meeting_not_start), text(notStarted.getWindow().getDecorView(), R.id.tv_desc));
         notStarted.findViewById(R.id.btn_yes).performClick();
 
         started.findViewById(R.id.btn_join).performClick();
         AppHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent room = nextStartedActivity();
         assertEquals(JitsiMeetActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("MetroClubWeekly", room.getStringExtra("room"));
     }
@@ -67,8 +71,8 @@ public class MeetingTest {
         Activity main = AppHost.launchLoggedIn("9876543210");
         MainActivity.ahBottomNavigation.setCurrentItem(4);
         AppHost.idle();
-        MeetingUpcomingFragment upcoming = NewsTest.tab(NewsTest.current(main), MeetingUpcomingFragment.class);
-        MeetingCompletedFragment completed = NewsTest.tab(NewsTest.current(main), MeetingCompletedFragment.class);
+        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
+        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
         AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
         String empty = "{\"Status\":\"Success\",\"Results\":[]}";
         upcoming.setClubAPI(NewsTest.replying(empty, MeetingListResponse.class));

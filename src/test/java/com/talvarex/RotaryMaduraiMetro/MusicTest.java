@@ -1,7 +1,7 @@
 package com.talvarex.RotaryMaduraiMetro;
 
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.row;
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +74,7 @@ public class MusicTest {
     }
 
     private static RecyclerView openMusic(Activity main) {
-        GalleryTest.openMenuRow(main, 9);
+        AppHost.openMenuRow(main, 9);
         RecyclerView list = main.findViewById(R.id.music_player_recyclerview);
         AppHost.waitUntil(() -> list.getAdapter() != null);
         return list;

@@ -1,8 +1,11 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +31,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
@@ -42,8 +44,8 @@ public class NewsTest {
     @Test
     public void newsTabsOpenDecodedDetailAndShare() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        openMenuRow(main, 8);
-        NewsFragment news = (NewsFragment) current(main);
+        AppHost.openMenuRow(main, 8);
+        NewsFragment news = (NewsFragment) currentFragment(main);
         RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
         AppHost.waitUntil(() -> trending.getAdapter() != null);
         assertEquals("Eye camp screens 400 children", text(row(trending, 0), R.id.title));
@@ -64,7 +66,7 @@ public class NewsTest {
         assertEquals("Three new members were inducted at today's fellowship meeting.", desc.getText().toString());
         assertEquals("New members inducted", text(detail.getWindow().getDecorView(), R.id.mTitle));
         detail.findViewById(R.id.mShare).performClick();
-        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = nextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Hey check out app at: http://club.example/news/2", share.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -73,8 +75,8 @@ public class NewsTest {
     @Test
     public void failedReplyToastsAndEmptyTabsShowNoNews() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        openMenuRow(main, 8);
-        NewsFragment news = (NewsFragment) current(main);
+        AppHost.openMenuRow(main, 8);
+        NewsFragment news = (NewsFragment) currentFragment(main);
         RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
         AppHost.waitUntil(() -> trending.getAdapter() != null);
         news.clubAPI = replying("{\"Status\":\"Failed\"}", NewsResponse.class);
@@ -87,16 +89,6 @@ public class NewsTest {
         }
     }
 
-    /** AppHost.openMenuRow, then drops the side menu's own start from the started-activity queue. */
-    static void openMenuRow(Activity main, int row) {
-        AppHost.openMenuRow(main, row);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    static Fragment current(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
-    }
-
     /** The pager's tab fragment of the type. */
     static <T extends Fragment> T tab(Fragment pagerHost, Class<T> type) {
         for (Fragment f : pagerHost.getChildFragmentManager().getFragments()) {
@@ -105,18 +97,6 @@ public class NewsTest {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    /** Lays the list out on a 1080 x 1920 screen and returns the row's view. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** A ClubAPI whose every call answers at once with the JSON reply, for replies the stand-in never gives. */

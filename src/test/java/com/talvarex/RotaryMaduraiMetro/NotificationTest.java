@@ -1,8 +1,8 @@
 package com.talvarex.RotaryMaduraiMetro;
 
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.next;
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.row;
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +54,7 @@ public class NotificationTest {
             View view = row(list, (Integer) r[0]);
             assertEquals(r[1], text(view, R.id.noti_type));
             view.performClick();
-            Intent opened = next();
+            Intent opened = nextStartedActivity();
             assertEquals(((Class<?>) r[2]).getName(), opened.getComponent().getClassName());
             assertEquals(r[4], opened.getBundleExtra("data").getString((String) r[3]));
         }

@@ -1,8 +1,9 @@
 package com.talvarex.RotaryMaduraiMetro;
 
-import static com.talvarex.RotaryMaduraiMetro.MembersTest.row;
-import static com.talvarex.RotaryMaduraiMetro.MembersTest.started;
-import static com.talvarex.RotaryMaduraiMetro.MembersTest.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.waitForRows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,8 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvarex.RotaryMaduraiMetro.activity.ProjectDetailActivity;
@@ -31,14 +30,14 @@ public class ProjectsTest {
     public void projectsListSearchDetailAndShare() {
         Activity main = AppHost.launchLoggedIn("9876543210");
         AppHost.openMenuRow(main, 7);
-        RecyclerView list = waitForProjects(main, 4);
+        RecyclerView list = waitForRows(main, ProjectListFragment.class, R.id.projectlist_recycle, 4);
         assertEquals("Tree Plantation", text(row(list, 0), R.id.project_title));
         assertEquals("30 Jul 2021", text(row(list, 0), R.id.date));
 
         ((EditText) main.findViewById(R.id.search_src_text)).setText("village");
-        waitForProjects(main, 1);
+        waitForRows(main, ProjectListFragment.class, R.id.projectlist_recycle, 1);
         row(list, 0).performClick();
-        Activity detail = openDetail(started());
+        Activity detail = openDetail(nextStartedActivity());
         View content = detail.findViewById(R.id.layout);
         assertEquals("Happy Village", text(content, R.id.project_title));
         assertEquals("Toilets, solar street lights and a library for Kallandhiri village.", text(content, R.id.project_description));
@@ -46,7 +45,7 @@ public class ProjectsTest {
         assertEquals("01 Feb 2020", text(content, R.id.date));
 
         detail.findViewById(R.id.share).performClick();
-        assertEquals("Hey check out app at: http://club.example/project/2", started().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Hey check out app at: http://club.example/project/2", nextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -57,15 +56,6 @@ public class ProjectsTest {
         Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("data", data));
         AppHost.waitUntil(() -> detail.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.layout).getVisibility());
-    }
-
-    private static RecyclerView waitForProjects(Activity main, int count) {
-        AppHost.waitUntil(() -> {
-            Fragment f = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
-            RecyclerView rv = f instanceof ProjectListFragment ? f.getView().findViewById(R.id.projectlist_recycle) : null;
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
-        });
-        return main.findViewById(R.id.projectlist_recycle);
     }
 
     private static Activity openDetail(Intent intent) {

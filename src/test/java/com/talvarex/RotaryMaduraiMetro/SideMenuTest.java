@@ -1,5 +1,6 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class SideMenuTest {
                 ProjectListFragment.class, NewsFragment.class, MusicPlayerFragment.class, WebsiteBlogFragment.class};
         for (int row = 0; row < screens.length; row++) {
             AppHost.openMenuRow(main, row);
-            assertEquals("row " + row, screens[row], HomeTest.current(main).getClass());
+            assertEquals("row " + row, screens[row], currentFragment(main).getClass());
         }
         // Row 11, Facebook/Twitter Feedback: the member picks one of the two pages.
         Class<?>[] pages = {FacebookFragment.class, TwitterFragment.class};
@@ -48,7 +49,7 @@ public class SideMenuTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             shadowOf(dialog.getListView()).performItemClick(choice);
             AppHost.idle();
-            assertEquals(pages[choice], HomeTest.current(main).getClass());
+            assertEquals(pages[choice], currentFragment(main).getClass());
             assertEquals(pages[choice].getSimpleName().replace("Fragment", ""), MainActivity.title.getText().toString());
         }
     }

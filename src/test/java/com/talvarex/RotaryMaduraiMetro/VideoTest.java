@@ -1,7 +1,7 @@
 package com.talvarex.RotaryMaduraiMetro;
 
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.row;
-import static com.talvarex.RotaryMaduraiMetro.GalleryTest.text;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
+import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +26,7 @@ public class VideoTest {
     @Test
     public void chosenVideoPlaysInTheVideoScreen() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        GalleryTest.openMenuRow(main, 5);
+        AppHost.openMenuRow(main, 5);
         RecyclerView list = main.findViewById(R.id.video_recyclerview);
         AppHost.waitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.talvarex.RotaryMaduraiMetro;
 
+import static com.talvarex.RotaryMaduraiMetro.AppHost.currentFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,24 +26,24 @@ public class WebPagesTest {
     @Test
     public void blogFacebookAndTwitterPagesLoadTheirAddresses() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        NewsTest.openMenuRow(main, 10);
-        assertEquals(WebsiteBlogFragment.class, NewsTest.current(main).getClass());
+        AppHost.openMenuRow(main, 10);
+        assertEquals(WebsiteBlogFragment.class, currentFragment(main).getClass());
         assertEquals("http://www.clubblog.example/", loaded(main));
 
         String[] pages = {"https://www.facebook.com/ExampleClubPage", "https://twitter.com/SampleOrgFeed/"};
         Class<?>[] screens = {FacebookFragment.class, TwitterFragment.class};
         for (int choice = 0; choice < 2; choice++) {
-            NewsTest.openMenuRow(main, 11);
+            AppHost.openMenuRow(main, 11);
             ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             shadowOf(items).performItemClick(choice);
             AppHost.idle();
-            assertEquals(screens[choice], NewsTest.current(main).getClass());
+            assertEquals(screens[choice], currentFragment(main).getClass());
             assertEquals(pages[choice], loaded(main));
         }
     }
 
     private static String loaded(Activity main) {
-        WebView page = NewsTest.current(main).getView().findViewById(R.id.webview);
+        WebView page = currentFragment(main).getView().findViewById(R.id.webview);
         return shadowOf(page).getLastLoadedUrl();
     }
 }

@@ -7,27 +7,16 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class DataSnapshot {
 
-    private final String key;
     private final JsonElement value;
     private final Gson gson;
 
-    DataSnapshot(String key, JsonElement value, Gson gson) {
-        this.key = key;
+    DataSnapshot(JsonElement value, Gson gson) {
         this.value = value;
         this.gson = gson;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 
     /** The node read back as the given type (a bean from its map of fields), or null if absent. */
@@ -35,39 +24,16 @@ public class DataSnapshot {
         return value == null ? null : gson.fromJson(value, valueType);
     }
 
-    /** The children in key order: integer keys first by number, then the others as text. */
+    /** The children in key order (pushed children oldest first). */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value != null && value.isJsonObject()) {
             List<String> keys = new ArrayList<>(value.getAsJsonObject().keySet());
-            Collections.sort(keys, KEY_ORDER);
+            Collections.sort(keys);
             for (String childKey : keys) {
-                children.add(new DataSnapshot(childKey, value.getAsJsonObject().get(childKey), gson));
+                children.add(new DataSnapshot(value.getAsJsonObject().get(childKey), gson));
             }
         }
         return children;
-    }
-
-    private static final Comparator<String> KEY_ORDER = new Comparator<String>() {
-        @Override
-        public int compare(String a, String b) {
-            Integer x = asInt(a);
-            Integer y = asInt(b);
-            if (x != null && y != null) {
-                return x.compareTo(y);
-            }
-            if (x != null || y != null) {
-                return x != null ? -1 : 1;
-            }
-            return a.compareTo(b);
-        }
-    };
-
-    private static Integer asInt(String key) {
-        try {
-            return Integer.valueOf(key);
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 }

@@ -28,14 +28,9 @@ public class DatabaseReference {
         return child(database.nextPushKey());
     }
 
-    /** The last part of the path, or null for the root. */
-    public String getKey() {
-        return keyOf(path);
-    }
-
-    /** Stores the value (a bean is kept as the map of its fields); null removes the node. */
+    /** Stores the value (a bean is kept as the map of its fields). */
     public void setValue(Object value) {
-        database.write(path, value == null ? null : database.gson.toJsonTree(value));
+        database.write(path, database.gson.toJsonTree(value));
     }
 
     /** The listener gets the current value first, then the value after every change below it. */
@@ -46,9 +41,5 @@ public class DatabaseReference {
 
     public void removeEventListener(ValueEventListener listener) {
         database.removeListener(path, listener);
-    }
-
-    static String keyOf(String path) {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 }

@@ -39,49 +39,19 @@ public class FirebaseDatabase {
         return String.format(java.util.Locale.ROOT, "-%019d", lastPushKey);
     }
 
-    /** Replaces the value at path (null or an empty object removes it) and tells the listeners. */
+    /** Replaces the value at path (below the root) and tells the listeners. */
     synchronized void write(String path, JsonElement value) {
         String[] keys = split(path);
-        boolean remove = value == null || value.isJsonNull()
-                || (value.isJsonObject() && value.getAsJsonObject().size() == 0);
-        if (keys.length == 0) {
-            for (String key : new ArrayList<>(root.keySet())) {
-                root.remove(key);
+        JsonObject node = root;
+        for (int i = 0; i < keys.length - 1; i++) {
+            JsonElement next = node.get(keys[i]);
+            if (next == null || !next.isJsonObject()) {
+                next = new JsonObject();
+                node.add(keys[i], next);
             }
-            if (!remove) {
-                if (!value.isJsonObject()) {
-                    throw new IllegalArgumentException("The root holds only children");
-                }
-                for (String key : value.getAsJsonObject().keySet()) {
-                    root.add(key, value.getAsJsonObject().get(key).deepCopy());
-                }
-            }
-        } else {
-            List<JsonObject> parents = new ArrayList<>();
-            JsonObject node = root;
-            for (int i = 0; i < keys.length - 1; i++) {
-                parents.add(node);
-                JsonElement next = node.get(keys[i]);
-                if (next == null || !next.isJsonObject()) {
-                    if (remove) {
-                        return;
-                    }
-                    next = new JsonObject();
-                    node.add(keys[i], next);
-                }
-                node = next.getAsJsonObject();
-            }
-            if (remove) {
-                node.remove(keys[keys.length - 1]);
-                // Empty parents are dropped, as the database keeps no empty nodes.
-                for (int i = parents.size() - 1; i >= 0 && node.size() == 0; i--) {
-                    parents.get(i).remove(keys[i]);
-                    node = parents.get(i);
-                }
-            } else {
-                node.add(keys[keys.length - 1], value.deepCopy());
-            }
+            node = next.getAsJsonObject();
         }
+        node.add(keys[keys.length - 1], value.deepCopy());
         for (Registration registration : registrations) {
             if (related(registration.path, path)) {
                 dispatch(registration);
@@ -119,8 +89,7 @@ public class FirebaseDatabase {
     }
 
     private void dispatch(final Registration registration) {
-        final DataSnapshot snapshot = new DataSnapshot(DatabaseReference.keyOf(registration.path),
-                read(registration.path), gson);
+        final DataSnapshot snapshot = new DataSnapshot(read(registration.path), gson);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -135,13 +104,13 @@ public class FirebaseDatabase {
         });
     }
 
-    static String[] split(String path) {
-        return path.isEmpty() ? new String[0] : path.split("/");
+    private static String[] split(String path) {
+        return path.split("/");
     }
 
     /** True when one path is the other or lies under it. */
     private static boolean related(String a, String b) {
-        return a.isEmpty() || b.isEmpty() || a.equals(b) || a.startsWith(b + "/") || b.startsWith(a + "/");
+        return a.equals(b) || a.startsWith(b + "/") || b.startsWith(a + "/");
     }
 
     private static final class Registration {

@@ -4,7 +4,6 @@
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
-import android.app.Application;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -24,13 +23,9 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** This install's token, made on first use; null while no application is running. */
+    /** This install's token, made on first use. */
     public synchronized String getToken() {
-        Application app = ActivityThread.currentApplication();
-        if (app == null) {
-            return null;
-        }
-        SharedPreferences prefs = app.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = ActivityThread.currentApplication().getSharedPreferences(PREFS, 0);
         String token = prefs.getString(KEY_TOKEN, null);
         if (token == null) {
             token = UUID.randomUUID().toString();

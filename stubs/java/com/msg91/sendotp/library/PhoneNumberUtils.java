@@ -15,38 +15,25 @@ public class PhoneNumberUtils {
     private PhoneNumberUtils() {
     }
 
-    /** Upper-case ISO region of the network, else the SIM, else the default Locale; never null. */
+    /** Upper-case ISO region of the network, else the SIM, else the default Locale. */
     public static String getDefaultCountryIso(Context context) {
-        String iso = null;
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (tm != null) {
-                iso = tm.getNetworkCountryIso();
-                if (TextUtils.isEmpty(iso)) {
-                    iso = tm.getSimCountryIso();
-                }
-            }
-        } catch (RuntimeException ignored) {
-            // No telephony on this device: fall back to the Locale.
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String iso = tm.getNetworkCountryIso();
+        if (TextUtils.isEmpty(iso)) {
+            iso = tm.getSimCountryIso();
         }
         if (TextUtils.isEmpty(iso)) {
             iso = Locale.getDefault().getCountry();
         }
-        return iso == null ? "" : iso.toUpperCase(Locale.US);
+        return iso.toUpperCase(Locale.US);
     }
 
     public static boolean isPossibleNumber(String number, String countryIso) {
-        if (number == null) {
-            return false;
-        }
         return PhoneNumberUtil.getInstance().isPossibleNumber(number, toRegion(countryIso));
     }
 
     /** Accepts an ISO region ("IN", "in") or a dialling code ("91", "+91") and gives the region. */
     static String toRegion(String countryIso) {
-        if (countryIso == null) {
-            return "ZZ";
-        }
         String code = countryIso.trim();
         if (code.startsWith("+")) {
             code = code.substring(1);

@@ -54,9 +54,6 @@ public class SendOtpVerification {
             }
 
             public Config build() {
-                if (context == null) {
-                    throw new IllegalStateException("context is required");
-                }
                 return new Config(this);
             }
         }

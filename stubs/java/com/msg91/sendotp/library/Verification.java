@@ -26,20 +26,12 @@ public class Verification {
     }
 
     public void initiate() {
-        final String url;
-        try {
-            Uri.Builder uri = Uri.parse(appString("otp_base_url")).buildUpon()
-                    .appendEncodedPath("sendotp.php")
-                    .appendQueryParameter("authkey", appString("sendotp_key"))
-                    .appendQueryParameter("mobile", config.phoneNumber);
-            if (config.expiry != null) {
-                uri.appendQueryParameter("otp_expiry", config.expiry);
-            }
-            url = uri.build().toString();
-        } catch (Exception e) {
-            report(null, e);
-            return;
-        }
+        final String url = Uri.parse(appString("otp_base_url")).buildUpon()
+                .appendEncodedPath("sendotp.php")
+                .appendQueryParameter("authkey", appString("sendotp_key"))
+                .appendQueryParameter("mobile", config.phoneNumber)
+                .appendQueryParameter("otp_expiry", config.expiry)
+                .build().toString();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -59,11 +51,7 @@ public class Verification {
 
     private String appString(String name) {
         Context context = config.context;
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        if (id == 0) {
-            throw new IllegalStateException("string resource " + name + " is missing");
-        }
-        return context.getString(id);
+        return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
     }
 
     private static String get(String url) throws IOException {

@@ -80,10 +80,6 @@ public class YouTubePlayerView extends FrameLayout {
         return videoId;
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     private void show() {
         screen.setText(videoId == null ? "No video" : "Video " + videoId + (playing ? " (playing)" : " (paused)"));
     }

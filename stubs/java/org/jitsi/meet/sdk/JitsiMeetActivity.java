@@ -15,9 +15,6 @@ public class JitsiMeetActivity extends Activity {
     public static void launch(Context context, JitsiMeetConferenceOptions options) {
         Intent intent = new Intent(context, JitsiMeetActivity.class);
         intent.putExtra(EXTRA_ROOM, options.getRoom());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

@@ -7,10 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.talvarex.RotaryMaduraiMetro.utils.UtilsDefault;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Common base of the app's activities: a progress dialog, a message dialog and the date texts
  * shown on the detail screens.
@@ -55,33 +51,20 @@ public class BaseActivity extends AppCompatActivity {
      * EventDetailActivity parses the result back with that pattern.
      */
     public String getDateFormat(String date) {
-        return reformat(date, "yyyy-MM-dd", "dd MMM yyyy");
+        return UtilsDefault.reformat(date, "yyyy-MM-dd", "dd MMM yyyy");
     }
 
     /**
      * "yyyy-MM-dd HH:mm:ss" to "hh:mm a".
      */
     public String getTimeFormat(String date) {
-        return reformat(date, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
+        return UtilsDefault.reformat(date, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
     }
 
     /**
      * "yyyy-MM-dd HH:mm:ss" to "dd MMM yyyy hh:mm a".
      */
     public String getDateTimeFormat(String date) {
-        return reformat(date, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy hh:mm a");
-    }
-
-    /** Returns the input unchanged when it does not match inputPattern. */
-    private static String reformat(String value, String inputPattern, String outputPattern) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            Date date = new SimpleDateFormat(inputPattern).parse(value);
-            return new SimpleDateFormat(outputPattern).format(date);
-        } catch (ParseException e) {
-            return value;
-        }
+        return UtilsDefault.reformat(date, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy hh:mm a");
     }
 }

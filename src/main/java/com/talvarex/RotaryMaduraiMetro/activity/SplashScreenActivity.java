@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
 import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
 
 /**
@@ -21,9 +20,6 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // ApplicationComponent has no inject overload for this class, so the field is filled from
-        // its provision method.
-        sharedPreferences = ClubApplication.getContext().getComponent().sharedPreferences();
         Class<?> next = AppPreferences.getLoginStatus(this) ? MainActivity.class : LoginActivity.class;
         startActivity(new Intent(this, next));
         finish();

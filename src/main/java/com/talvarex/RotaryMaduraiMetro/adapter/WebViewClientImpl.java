@@ -10,10 +10,7 @@ import android.webkit.WebViewClient;
  */
 public class WebViewClientImpl extends WebViewClient {
 
-    private Activity activity = null;
-
     public WebViewClientImpl(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

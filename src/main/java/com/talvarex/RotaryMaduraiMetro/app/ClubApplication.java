@@ -37,14 +37,10 @@ public class ClubApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Built once: a second component would hold its own SharedPreferences, OkHttpClient and
-        // Retrofit.
-        if (component == null) {
-            component = DaggerApplicationComponent.builder()
-                    .appModule(new AppModule(this))
-                    .retrofitModule(new RetrofitModule(getString(R.string.base_url)))
-                    .build();
-        }
+        component = DaggerApplicationComponent.builder()
+                .appModule(new AppModule(this))
+                .retrofitModule(new RetrofitModule(getString(R.string.base_url)))
+                .build();
         component.inject(this);
     }
 }

@@ -7,9 +7,7 @@ import android.text.Spanned;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.talvarex.RotaryMaduraiMetro.utils.UtilsDefault;
 
 /**
  * Common base of the app's fragments: a progress dialog on the host activity, the input filters
@@ -108,25 +106,13 @@ public class BaseFragment extends Fragment {
      * "yyyy-MM-dd[ HH:mm:ss]" to "dd MMM yyyy"; other input is returned unchanged.
      */
     public static String getDateFormat(String date) {
-        return reformat(date, "yyyy-MM-dd", "dd MMM yyyy");
+        return UtilsDefault.reformat(date, "yyyy-MM-dd", "dd MMM yyyy");
     }
 
     /**
      * "yyyy-MM-dd HH:mm:ss" to "hh:mm a"; other input is returned unchanged.
      */
     public static String getTimeFormat(String date) {
-        return reformat(date, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
-    }
-
-    private static String reformat(String value, String inputPattern, String outputPattern) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            Date date = new SimpleDateFormat(inputPattern).parse(value);
-            return new SimpleDateFormat(outputPattern).format(date);
-        } catch (ParseException e) {
-            return value;
-        }
+        return UtilsDefault.reformat(date, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
     }
 }

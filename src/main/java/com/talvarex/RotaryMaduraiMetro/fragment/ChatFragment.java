@@ -105,9 +105,7 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (MainActivity.title != null) {
-            MainActivity.title.setText(getString(R.string.chat_title));
-        }
+        MainActivity.title.setText(getString(R.string.chat_title));
     }
 
     @Override

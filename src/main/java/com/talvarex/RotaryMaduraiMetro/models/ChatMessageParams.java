@@ -31,20 +31,8 @@ public class ChatMessageParams{
 		this.id = id;
 	}
 
-	public String getName(){
-		return name;
-	}
-
-	public String getImageUrl(){
-		return imageUrl;
-	}
-
 	public String getFcmToken(){
 		return fcmToken;
-	}
-
-	public String getId(){
-		return id;
 	}
 
 	public String getReceiverPhotoUrl(){

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.talvarex.RotaryMaduraiMetro.models.ProfileResponse;
 
@@ -31,16 +30,11 @@ public class AppPreferences {
      */
     public static List<ProfileResponse> getProfile(Context context) {
         String json = prefs(context).getString(KEY_PROFILE, null);
-        List<ProfileResponse> profile = null;
-        if (json != null) {
-            try {
-                profile = new Gson().fromJson(json, new TypeToken<List<ProfileResponse>>() {
-                }.getType());
-            } catch (JsonParseException e) {
-                e.printStackTrace();
-            }
+        if (json == null) {
+            return new ArrayList<>();
         }
-        return profile != null ? profile : new ArrayList<ProfileResponse>();
+        return new Gson().fromJson(json, new TypeToken<List<ProfileResponse>>() {
+        }.getType());
     }
 
     public static void setProfile(Context context, List<ProfileResponse> profile) {

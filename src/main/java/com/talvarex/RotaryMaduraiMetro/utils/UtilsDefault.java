@@ -10,8 +10,12 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
- * Small helpers shared by the screens: connectivity, keyboard, e-mail check and a message dialog.
+ * Small helpers shared by the screens: connectivity, keyboard, e-mail check, a message dialog and date texts.
  */
 public class UtilsDefault {
 
@@ -77,5 +81,18 @@ public class UtilsDefault {
                     }
                 })
                 .show();
+    }
+
+    /** Date text from inputPattern to outputPattern; input that does not match is returned unchanged. */
+    public static String reformat(String value, String inputPattern, String outputPattern) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            Date date = new SimpleDateFormat(inputPattern).parse(value);
+            return new SimpleDateFormat(outputPattern).format(date);
+        } catch (ParseException e) {
+            return value;
+        }
     }
 }
