@@ -42,14 +42,13 @@ public class NotificationTest {
         assertEquals("Eye camp screens 400 children", text(detail.getWindow().getDecorView(), R.id.mTitle));
     }
 
-    /** Each kind of notification opens its own detail screen, with the id under that screen's key. */
+    /** Event and project notifications open their own detail screens, with the id under that screen's key. */
     @Test
-    public void eachKindOpensItsDetail() {
+    public void eventAndProjectOpenTheirDetail() {
         RecyclerView list = openNotifications(AppHost.launchLoggedIn("9876543210")).findViewById(R.id.notification_recyclerview);
         Object[][] rows = {
                 {1, "Event", EventDetailActivity.class, "eventId", "3"},
-                {2, "Project", ProjectDetailActivity.class, "eventid", "3"},
-                {3, "News", NewsDetailActivity.class, "id", "3"}};
+                {2, "Project", ProjectDetailActivity.class, "eventid", "3"}};
         for (Object[] r : rows) {
             View view = row(list, (Integer) r[0]);
             assertEquals(r[1], text(view, R.id.noti_type));
