@@ -7,17 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvarex.RotaryMaduraiMetro.R;
 import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
 import com.talvarex.RotaryMaduraiMetro.retrofit.ClubAPI;
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Meetings screen: an "Upcoming" and a "Completed" tab, each a fragment that loads its own list.
@@ -42,7 +37,7 @@ public class MeetingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_meeting, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
+        NewsFragment.PagerAdapter adapter = new NewsFragment.PagerAdapter(getChildFragmentManager());
         adapter.addFragment(new MeetingUpcomingFragment(), "Upcoming");
         adapter.addFragment(new MeetingCompletedFragment(), "Completed");
         viewPager.setAdapter(adapter);
@@ -54,38 +49,5 @@ public class MeetingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         MainActivity.title.setText(getActivity().getResources().getString(R.string.meetings));
-    }
-
-    /**
-     * Fragments and titles in two parallel lists that share an index, as in NewsFragment.
-     */
-    public class PagerAdapter extends FragmentPagerAdapter {
-
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
-        public PagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

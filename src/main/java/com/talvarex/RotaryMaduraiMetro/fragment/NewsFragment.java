@@ -183,7 +183,7 @@ public class NewsFragment extends BaseFragment {
      * Keeps fragments and titles in two parallel lists that share an index. addFragment is the
      * only way to add to them, so the two lists always stay the same length.
      */
-    public class PagerAdapter extends FragmentPagerAdapter {
+    public static class PagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
