@@ -577,6 +577,9 @@ public final class BackendServer {
                 out.add(project(p));
             }
         }
+        if (out.isEmpty() && search != null && !search.trim().isEmpty()) {
+            return failed(); // a search without a match fails: ProjectListFragment.getsearch then shows "No Projects found"
+        }
         out.sort(Comparator.comparing((JsonObject p) -> str(p, "updatedAt")).reversed());
         return result(page(out, f, false));
     }
@@ -831,6 +834,9 @@ public final class BackendServer {
                 o.add("updatedAt", a.get("updated_at"));
                 out.add(o);
             }
+        }
+        if (out.isEmpty() && search != null && !search.trim().isEmpty()) {
+            return failed(); // as in projects(): MusicPlayerFragment's search then shows "No Audios found"
         }
         out.sort(Comparator.comparing((JsonObject o) -> str(o, "updatedAt")).reversed());
         return result(page(out, f, false));

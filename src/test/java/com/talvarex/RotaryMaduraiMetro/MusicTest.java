@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class MusicTest {
         assertTrue(mediaPlayer(player).isPlaying());
     }
 
-    /** A query narrows the list, one that matches nothing empties it, clearing it brings all back. */
+    /** A query narrows the list, one that matches nothing hides it behind its text, clearing it brings all back. */
     @Test
     public void searchNarrowsTheList() {
         Activity main = AppHost.launchLoggedIn("9876543210");
@@ -58,10 +59,12 @@ public class MusicTest {
         query.setText("Anthem");
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Club Anthem", text(row(list, 0), R.id.name));
-        query.setText("no such track");
-        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        query.setText("qawwali night");
+        AppHost.waitUntil(() -> list.getVisibility() == View.GONE);
+        assertEquals("No Audios found", text(AppHost.currentFragment(main).getView(), R.id.no_record));
         query.setText("");
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     /** A track the player can't open closes the player screen. */

@@ -34,6 +34,9 @@ public class ProjectsTest {
         assertEquals("Tree Plantation", text(row(list, 0), R.id.project_title));
         assertEquals("30 Jul 2021", text(row(list, 0), R.id.date));
 
+        ((EditText) main.findViewById(R.id.search_src_text)).setText("borewell repair");
+        AppHost.waitUntil(() -> list.getVisibility() == View.GONE);
+        assertEquals("No Projects found", text(AppHost.currentFragment(main).getView(), R.id.no_record));
         ((EditText) main.findViewById(R.id.search_src_text)).setText("village");
         waitForRows(main, ProjectListFragment.class, R.id.projectlist_recycle, 1);
         row(list, 0).performClick();
