@@ -188,7 +188,7 @@ public final class BackendServer {
             case "event_detail": return eventDetail(f);
             case "acceptEvent": return acceptEvent(f);
             case "projects": return projects(f, "");
-            case "search_project": return projects(f, f.get("search_text"));
+            case "search_project": return failedIfNone(projects(f, f.get("search_text")));
             case "project_detail": return projectDetail(f);
             case "news": return news();
             case "news_detail": return newsDetail(f);
@@ -201,7 +201,7 @@ public final class BackendServer {
             case "gallery": return gallery();
             case "videos": return videos(f);
             case "audios": return audios(f, "");
-            case "search_music": return audios(f, f.get("search_text"));
+            case "search_music": return failedIfNone(audios(f, f.get("search_text")));
             case "contact": return contact(f);
             case "meeting_list": return meetingList(f);
             case "meeting_url": return meetingUrl(f);
@@ -247,6 +247,14 @@ public final class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("Status", FAILED);
         return o;
+    }
+
+    /**
+     * A search without a match fails: ProjectListFragment.getsearch and MusicPlayerFragment's search
+     * show their "not found" texts only then.
+     */
+    private static JsonObject failedIfNone(JsonObject paged) {
+        return paged.getAsJsonObject("Results").getAsJsonArray("data").size() == 0 ? failed() : paged;
     }
 
     private static JsonObject notFound() {
@@ -577,9 +585,6 @@ public final class BackendServer {
                 out.add(project(p));
             }
         }
-        if (out.isEmpty() && search != null && !search.trim().isEmpty()) {
-            return failed(); // a search without a match fails: ProjectListFragment.getsearch then shows "No Projects found"
-        }
         out.sort(Comparator.comparing((JsonObject p) -> str(p, "updatedAt")).reversed());
         return result(page(out, f, false));
     }
@@ -834,9 +839,6 @@ public final class BackendServer {
                 o.add("updatedAt", a.get("updated_at"));
                 out.add(o);
             }
-        }
-        if (out.isEmpty() && search != null && !search.trim().isEmpty()) {
-            return failed(); // as in projects(): MusicPlayerFragment's search then shows "No Audios found"
         }
         out.sort(Comparator.comparing((JsonObject o) -> str(o, "updatedAt")).reversed());
         return result(page(out, f, false));
