@@ -40,7 +40,7 @@ public class ChatFriendlistResponse{
 		private String firstname;
 		private String profileImage;
 		private String fcm;
-		private Position position;
+		private MemberResponse.Position position;
 
 		public int getId(){
 			return id;
@@ -58,20 +58,8 @@ public class ChatFriendlistResponse{
 			return fcm;
 		}
 
-		public Position getPosition(){
+		public MemberResponse.Position getPosition(){
 			return position;
-		}
-	}
-
-	/**
-	 * The member's club position reference; only its name is shown.
-	 */
-	public static class Position{
-
-		private String name;
-
-		public String getName(){
-			return name;
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class ChatMessageModel{
 		private String firstname;
 		private String profile_image;
 		private String fcm;
-		private Position position;
+		private MemberResponse.Position position;
 
 		public int getId(){
 			return id;
@@ -46,20 +46,8 @@ public class ChatMessageModel{
 			return fcm;
 		}
 
-		public Position getPosition(){
+		public MemberResponse.Position getPosition(){
 			return position;
-		}
-	}
-
-	/**
-	 * The member's club position reference; only its name is shown.
-	 */
-	public static class Position{
-
-		private String name;
-
-		public String getName(){
-			return name;
 		}
 	}
 }
