@@ -40,6 +40,9 @@ public final class BackendServer {
     /** Marks a reply to be sent as HTTP 404 (the detail screens then show their empty state). */
     private static final String NOT_FOUND = "notFound";
 
+    /** System property naming an endpoint that answers HTTP 500 with its usual body, as a server in trouble would. */
+    public static final String HTTP_ERROR = "stubserver.httpError";
+
     /** System property holding the stored contact messages: a JDK list, so every class loader of a test JVM sees it. */
     private static final String CONTACT_MESSAGES = "stubserver.contactMessages";
 
@@ -141,6 +144,8 @@ public final class BackendServer {
                 } else if (reply.has(NOT_FOUND)) {
                     code = 404;
                     reply.remove(NOT_FOUND);
+                } else if (name.equals(System.getProperty(HTTP_ERROR))) {
+                    code = 500;
                 }
             }
         } catch (RuntimeException e) {

@@ -20,7 +20,7 @@ public class Country {
         return phoneCode;
     }
 
-    String getIso() {
+    public String getIso() {
         return iso;
     }
 

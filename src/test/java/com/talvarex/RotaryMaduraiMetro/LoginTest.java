@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvarex.RotaryMaduraiMetro.activity.LoginActivity;
 import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
+import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
 import com.talvarex.RotaryMaduraiMetro.fragment.OtpVerificationFragment;
 import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
 
@@ -47,6 +48,8 @@ public class LoginTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(login.isFinishing());
         assertEquals(101, AppPreferences.getProfile(main).get(0).getResults().getId());
+        assertEquals("9876543210", ClubApplication.getContext().getComponent().sharedPreferences()
+                .getString("mobilenum", "").replaceAll("\\D", ""));
         AppHost.waitUntil(() -> text(main.getWindow().getDecorView(), R.id.user_name).equals("Welcome Ravi !"));
     }
 

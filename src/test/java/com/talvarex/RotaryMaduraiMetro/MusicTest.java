@@ -5,9 +5,13 @@ import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +21,9 @@ import com.talvarex.RotaryMaduraiMetro.activity.UrlMediaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,6 +54,27 @@ public class MusicTest {
         assertFalse(mediaPlayer(player).isPlaying());
         player.findViewById(R.id.control).performClick();
         assertTrue(mediaPlayer(player).isPlaying());
+    }
+
+    /** A tap before the track is ready waits for it; leaving the screen ends the seek bar's updates. */
+    @Test
+    public void playerWaitsForTheTrackAndStopsWithTheScreen() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "presidents_address.mp3"),
+                new ShadowMediaPlayer.MediaInfo(180000, 1000));
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        row(openMusic(main), 0).performClick();
+        ActivityController<UrlMediaActivity> screen =
+                Robolectric.buildActivity(UrlMediaActivity.class, AppHost.nextStartedActivity()).setup();
+        UrlMediaActivity player = screen.get();
+        MediaPlayer media = mediaPlayer(player);
+        shadowOf(media).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tap(player.findViewById(R.id.control));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(media).getState());
+        AppHost.waitUntil(media::isPlaying);
+
+        screen.pause().stop();
+        Handler handler = (Handler) field(player, "mHandler");
+        assertFalse(handler.hasCallbacks((Runnable) field(player, "mRunnable")));
     }
 
     /** A query narrows the list, one that matches nothing hides it behind its text, clearing it brings all back. */
@@ -84,8 +111,20 @@ public class MusicTest {
     }
 
     private static MediaPlayer mediaPlayer(Activity player) throws ReflectiveOperationException {
-        Field field = UrlMediaActivity.class.getDeclaredField("mediaPlayer");
+        return (MediaPlayer) field(player, "mediaPlayer");
+    }
+
+    private static Object field(Activity player, String name) throws ReflectiveOperationException {
+        Field field = UrlMediaActivity.class.getDeclaredField(name);
         field.setAccessible(true);
-        return (MediaPlayer) field.get(player);
+        return field.get(player);
+    }
+
+    /** A finger's tap: down and up on the view, as the touch screen delivers it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.idle();
     }
 }

@@ -20,6 +20,9 @@ import com.talvarex.RotaryMaduraiMetro.activity.ProjectDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.BackendServer;
 
 /** Job 15: the notifications list and the detail screen each row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,21 @@ public class NotificationTest {
         Activity screen = AppHost.follow(main);
         assertTrue(screen instanceof NotificationActivity);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** A server error leaves no reply to read: the progress closes and "no notifications" shows. */
+    @Test
+    public void serverErrorShowsNoNotifications() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        System.setProperty(BackendServer.HTTP_ERROR, "notifications");
+        try {
+            main.findViewById(R.id.notification).performClick();
+            Activity screen = AppHost.follow(main);
+            AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data).getVisibility());
+        } finally {
+            System.clearProperty(BackendServer.HTTP_ERROR);
+        }
     }
 
     private static Activity openNotifications(Activity main) {

@@ -330,9 +330,10 @@ public class EventDetailActivity extends BaseActivity {
                                 }
                             });
                             alert.show();
-                            // Outside taps cannot dismiss the dialog, so the user has to go
-                            // through the OK button.
+                            // Neither outside taps nor the back key dismiss the dialog, so the user
+                            // has to go through the OK button.
                             alert.setCanceledOnTouchOutside(false);
+                            alert.setCancelable(false);
                         } else if (jsonObject.getString("Status").equals("Failed")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailActivity.this);
                             builder.setMessage(jsonObject.getString("Results"));
@@ -416,6 +417,7 @@ public class EventDetailActivity extends BaseActivity {
                             });
                             alert.show();
                             alert.setCanceledOnTouchOutside(false);
+                            alert.setCancelable(false);
                         } else if (jsonObject.getString("Status").equals("Failed")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailActivity.this);
                             builder.setMessage(jsonObject.getString("Results"));

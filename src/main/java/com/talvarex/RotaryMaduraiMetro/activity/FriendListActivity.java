@@ -67,6 +67,7 @@ public class FriendListActivity extends BaseActivity implements OnItemClickListe
     TextView noRecord;
     String friend;
     private SharedPreferences fcmSharedPrefrences;
+    private Call<?> lastCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,9 +103,8 @@ public class FriendListActivity extends BaseActivity implements OnItemClickListe
         searchEditText.setTextColor(getResources().getColor(R.color.white));
         searchEditText.setHintTextColor(getResources().getColor(R.color.text_subtitle_color));
 
-        // Every edit sends a new request, and requests are not cancelled. Whichever response
-        // arrives last fills the list, so an older full-list response can replace newer search
-        // results.
+        // Every edit sends a new request and cancels the one before, so only the reply for the
+        // latest text fills the list.
         searchEditText.addTextChangedListener(new TextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
@@ -150,6 +150,8 @@ public class FriendListActivity extends BaseActivity implements OnItemClickListe
         String fcmKey = fcmSharedPrefrences.getString("fcmkey", "");
 
         Call<ChatMessageModel> call = clubAPI.friendlist(userid,vendorid,fcmKey,deviceid,osVersion,appVersion,"moto","48956156156121");
+        if (lastCall != null) lastCall.cancel();
+        lastCall = call;
         call.enqueue(new Callback<ChatMessageModel>() {
 @Override
 public void onResponse(Call<ChatMessageModel> call, Response<ChatMessageModel> response) {
@@ -194,6 +196,7 @@ public void onResponse(Call<ChatMessageModel> call, Response<ChatMessageModel> r
 
 @Override
 public void onFailure(Call<ChatMessageModel> call, Throwable t) {
+        if (call.isCanceled()) return;
         hideProgress();
 
         noRecord.setVisibility(View.VISIBLE);
@@ -221,6 +224,8 @@ public void onFailure(Call<ChatMessageModel> call, Throwable t) {
 
         Call<ChatFriendlistResponse> call = clubAPI.searchlist(vendorid, userid, fcmKey, deviceid, "android",
         appversion, mobileMake,"48956156156121", search_msg, "1", "100");
+        if (lastCall != null) lastCall.cancel();
+        lastCall = call;
         call.enqueue(new Callback<ChatFriendlistResponse>() {
 @Override
 public void onResponse(Call<ChatFriendlistResponse> call, Response<ChatFriendlistResponse> response) {
@@ -267,6 +272,7 @@ public void onResponse(Call<ChatFriendlistResponse> call, Response<ChatFriendlis
 
 @Override
 public void onFailure(Call<ChatFriendlistResponse> call, Throwable t) {
+        if (call.isCanceled()) return;
         hideProgress();
         noRecord.setVisibility(View.VISIBLE);
         recycleUserlist.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
         this.ccp = (CountryCodePicker) findViewById(R.id.ccp);
         this.ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             public void onCountrySelected(Country selectedCountry) {
-                LoginActivity.this.mCountryIso = String.valueOf(selectedCountry.getPhoneCode());
+                LoginActivity.this.mCountryIso = selectedCountry.getIso();
                 LoginActivity.this.resetNumberTextWatcher(String.valueOf(LoginActivity.this.mCountryIso));
             }
         });
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     LoginActivity.this.commonResponse = response.body();
                     if (LoginActivity.this.commonResponse.getStatus().equalsIgnoreCase("Success")) {
-                        LoginActivity.this.editor.putString("mobilenum", LoginActivity.this.mobileNumberEditText.getText().toString());
+                        LoginActivity.this.editor.putString("mobilenum", LoginActivity.this.mobileNumberEditText.getText().toString()).apply();
                         OtpVerificationFragment otpVerificationFragment = new OtpVerificationFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("mobilenum", LoginActivity.this.mobileNumberEditText.getText().toString());

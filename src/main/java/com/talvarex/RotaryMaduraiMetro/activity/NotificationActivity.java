@@ -84,7 +84,7 @@ public class NotificationActivity extends BaseActivity {
         // NotificationsAPI and ProjectDetailActivity.
         String versionName = "1.0";
         editor.putString("app_version", versionName).apply();
-        editor.putInt("os_version", Build.VERSION.SDK_INT).apply();
+        editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
         notificationrecyclerview = findViewById(R.id.notification_recyclerview);
         // With no network no request is made, and the empty-state view is shown instead of the
         // list.
@@ -98,8 +98,8 @@ public class NotificationActivity extends BaseActivity {
     }
 
     /**
-     * Loads notifications and fills the list. The Success, non-Success, exception and failure
-     * paths each hide the progress indicator and choose between the list and the empty-state view.
+     * Loads notifications and fills the list. The Success, non-Success, missing-body, exception and
+     * failure paths each hide the progress indicator and choose between the list and the empty-state view.
      */
     private void NotificationsAPI() {
         showProgress();
@@ -266,6 +266,10 @@ public class NotificationActivity extends BaseActivity {
                                     notificationrecyclerview.setVisibility(View.GONE);
                                 }
 
+                            } else {
+                                hideProgress();
+                                mNorecord.setVisibility(View.VISIBLE);
+                                notificationrecyclerview.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             hideProgress();

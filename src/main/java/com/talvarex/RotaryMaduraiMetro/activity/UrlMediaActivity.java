@@ -45,8 +45,8 @@ public class UrlMediaActivity extends AppCompatActivity {
     private ImageView control;
     /**
      * Refreshes the seek bar and time labels while the player exists. It reposts itself every 10
-     * ms even after mediaPlayer becomes null, so the loop runs until its handler callbacks are
-     * removed.
+     * ms even after mediaPlayer becomes null, so the loop runs until onStop removes its handler
+     * callbacks.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -119,6 +119,8 @@ public class UrlMediaActivity extends AppCompatActivity {
             Picasso.get().load(image.toString()).placeholder(R.drawable.ic_place_holder).fit().into(mImageView);
             control = findViewById(R.id.control);
             control.setBackgroundResource(R.drawable.ic_action_pause);
+            // Taps wait for preparation: start() while the player is still preparing would fail.
+            control.setEnabled(false);
 
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,6 +156,7 @@ public class UrlMediaActivity extends AppCompatActivity {
                     seekBar = (SeekBar) findViewById(R.id.seekBar);
                     // The first tick is run directly. From then on the runnable schedules itself.
                     mRunnable.run();
+                    control.setEnabled(true);
                     dialog.dismiss();
                 }
             });
@@ -176,6 +179,7 @@ public class UrlMediaActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeCallbacks(mRunnable);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();

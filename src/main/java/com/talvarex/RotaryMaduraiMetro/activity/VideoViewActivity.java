@@ -66,7 +66,7 @@ public class VideoViewActivity extends BaseActivity {
         editor.putString("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).apply();
         editor.putString("app_id", getPackageName()).apply();
         editor.putString("app_version", "1.0").apply();
-        editor.putInt("os_version", Build.VERSION.SDK_INT).apply();
+        editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
         videorecyclerview = findViewById(R.id.view_view_recyclerview);
         back = findViewById(R.id.back);
 

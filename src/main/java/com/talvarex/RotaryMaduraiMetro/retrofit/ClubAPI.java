@@ -28,7 +28,9 @@ import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -538,10 +540,10 @@ public interface ClubAPI {
             @Field(Fields.CommonField.DEVICEIME) String DEVICEIME
     );
 
-    @FormUrlEncoded
+    @Multipart
     @POST("testapp")
     Call<JsonElement> testapp(
-            @Field(Fields.Profile.PROFILEIMAGE) MultipartBody.Part PROFILEIMAGE
+            @Part MultipartBody.Part PROFILEIMAGE
     );
 
 
