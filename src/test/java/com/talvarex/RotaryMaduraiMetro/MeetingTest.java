@@ -90,6 +90,28 @@ public class MeetingTest {
         assertEquals("No meetings", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A meeting stored at 12:30 in 24-hour form is shown at 12:30 PM in both tabs. */
+    @Test
+    public void noonMeetingShowsAsPm() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        MainActivity.ahBottomNavigation.setCurrentItem(4);
+        AppHost.idle();
+        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
+        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
+        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        String noon = "{\"Status\":\"Success\",\"Results\":[{\"id\":9,\"title\":\"Lunch Meeting\","
+                + "\"description\":\"Members' lunch.\",\"event_date\":\"2035-03-16 12:30:00\"}]}";
+        upcoming.getCmpList().clear(); // as a swipe refresh does
+        upcoming.setClubAPI(NewsTest.replying(noon, MeetingListResponse.class));
+        upcoming.getUpcomingMeeting();
+        completed.getCmpList().clear();
+        completed.setClubAPI(NewsTest.replying(noon, MeetingListResponse.class));
+        completed.getMeetingCompleted();
+        AppHost.idle();
+        assertEquals("16 Mar 2035 12:30 PM", text(row(upcoming.getView().findViewById(R.id.recycle_upcomingfragment), 0), R.id.tv_meeting_date_time));
+        assertEquals("16 Mar 2035 12:30 PM", text(row(completed.getView().findViewById(R.id.completed_recycle), 0), R.id.tv_meeting_date_time));
+    }
+
     private static void assertEmptyText(View tab, int text, int list) {
         assertEquals(View.VISIBLE, tab.findViewById(text).getVisibility());
         assertEquals(View.GONE, tab.findViewById(list).getVisibility());

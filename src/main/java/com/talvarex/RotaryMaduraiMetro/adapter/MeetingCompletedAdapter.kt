@@ -42,9 +42,8 @@ class MeetingCompletedAdapter (
             holder.tv_classname.text = assignmentModel.title
             holder.tv_meeting_description!!.text = assignmentModel.description
 
-            // The source pattern uses 12-hour "hh" with no AM/PM marker, unlike the 24-hour "HH"
-            // used by the join check in MeetingUpcomingAdapter.
-            val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            // The stored time is 24-hour, as the join check in MeetingUpcomingAdapter reads it.
+            val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             var date: Date? = null
             try {
                 date = df.parse(assignmentModel.event_date)

@@ -87,9 +87,8 @@ class MeetingUpcomingAdapter(
         holder.tv_meeting_description.text = (assignmentModel.description)
 
 
-        // Display only. The 12-hour "hh" pattern differs from the 24-hour one used for the join
-        // check below.
-        val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        // Display only. The stored time is 24-hour, as the join check below reads it.
+        val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         var date: Date? = null
         try {
             date = df.parse(assignmentModel.event_date)
@@ -132,6 +131,7 @@ class MeetingUpcomingAdapter(
 
                         val assignmentId: String = assignmentModel.id.toString()
 
+                        mDialog!!.show()
                         // The final argument is a fixed string and is not read from preferences.
                         clubAPI!!.getMeetingURL(
                             userId, vendorId, assignmentId, appVersion, deviceId,
