@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.talvarex.RotaryMaduraiMetro.activity.VideoViewActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,24 @@ public class VideoTest {
         AppHost.idle();
         assertEquals("Installation Ceremony highlights", text(played, R.id.text));
         assertEquals("aBcD3fGh1jK", ((YouTubePlayerView) played.findViewById(R.id.youtubePlayer)).getVideoId());
+
+        // Scrolled on a screen one row high, with no spare rows kept, every row shown again holds its own video.
+        Map<String, String> ids = new HashMap<>();
+        ids.put("Happy Village documentary", "Qr5St6Uv7Wx");
+        ids.put("Installation Ceremony highlights", "aBcD3fGh1jK");
+        ids.put("About the club", "Zx9Yw8Vu7Ts");
+        videos.setItemViewCacheSize(0);
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1080, 300);
+        for (int step = 0; step < 6; step++) {
+            videos.scrollBy(0, step < 3 ? 300 : -300);
+            AppHost.idle();
+            for (int i = 0; i < videos.getChildCount(); i++) {
+                View shown = videos.getChildAt(i);
+                assertEquals(ids.get(text(shown, R.id.text)), ((YouTubePlayerView) shown.findViewById(R.id.youtubePlayer)).getVideoId());
+            }
+        }
     }
 
     /** With no network the video screen makes no request and shows "no videos". */

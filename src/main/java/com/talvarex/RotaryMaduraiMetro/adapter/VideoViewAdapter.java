@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 /**
  * RecyclerView adapter for video rows, each backed by a YouTube player. Every bind initializes the
- * player view held in the static youtube field.
+ * bound row's own player view.
  */
 public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyViewHolder> {
     private List<VideoResponse.VideoResults.VideoDataItem> videoList = new ArrayList<>();
@@ -40,8 +40,8 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
 
     /**
      * These fields are static, so they are shared by all adapter instances. Each new holder
-     * overwrites youtube, so it points at the most recently created holder's view rather than
-     * necessarily at the row being bound.
+     * overwrites youtube, so it points at the most recently created holder's view; binds use the
+     * bound row's own view instead.
      */
     public static YouTubePlayerView youtube;
     public static YouTubePlayer youtubePlayer;
@@ -78,10 +78,11 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
             holder.time.setText(timeAndDate);
 
             // The fullscreen button and live-video UI are hidden before the player is initialized.
-            youtube.getPlayerUIController().showFullscreenButton(false);
-            youtube.getPlayerUIController().enableLiveVideoUI(false);
+            YouTubePlayerView player = holder.itemView.findViewById(R.id.youtubePlayer);
+            player.getPlayerUIController().showFullscreenButton(false);
+            player.getPlayerUIController().enableLiveVideoUI(false);
 
-            youtube.initialize(new YouTubePlayerInitListener() {
+            player.initialize(new YouTubePlayerInitListener() {
                 @Override
                 public void onInitSuccess(@NonNull YouTubePlayer initializedYouTubePlayer) {
                     // The static youtubePlayer always holds the last player that finished
@@ -96,7 +97,7 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
                             // without playing.
                             String videoId = movie.getUrl();
                             initializedYouTubePlayer.loadVideo(videoId, 0);
-                            youtubePlayer.pause();
+                            initializedYouTubePlayer.pause();
                         }
                     });
                 }
@@ -127,9 +128,8 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
         if (TextUtils.isEmpty(videoId)) {
             if (url.contains("youtu.be/")) {
                 String spl = url.split("youtu.be/")[1];
-                // contains matches literally, so this looks for a backslash followed by '?'.
-                // split("\\?") is a regex and splits on a plain '?'.
-                if (spl.contains("\\?")) {
+                // contains matches literally, and split("\\?") is a regex; both look for a plain '?'.
+                if (spl.contains("?")) {
                     videoId = spl.split("\\?")[0];
                 } else {
                     videoId = spl;
