@@ -54,13 +54,13 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     public void onBindViewHolder(@NonNull final ContactListAdapter.ViewHolder holder, final int position) {
 
         if (type.equals("0")) {
-            // Any exception while binding, such as a missing position, is printed and skipped.
-            // Texts set before it stay, and the rest keep the recycled row's previous values.
+            // A missing position shows as empty text. Any other exception while binding is printed
+            // and skipped; texts set before it stay, and the rest keep the recycled row's values.
             try {
                 final ChatMessageModel.Result movie = users.get(position);
                 holder.text_friendname.setText(movie.getFirstname());
                 // The position name is trimmed in this branch only.
-                holder.text_friendposition.setText(movie.getPosition().getName().toString().trim());
+                holder.text_friendposition.setText(movie.getPosition() == null ? "" : movie.getPosition().getName().toString().trim());
                 holder.relative_parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -80,7 +80,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             try {
                 final ChatFriendlistResponse.DataItem movie = userdata.get(position);
                 holder.text_friendname.setText(movie.getFirstname());
-                holder.text_friendposition.setText(userdata.get(position).getPosition().getName());
+                holder.text_friendposition.setText(movie.getPosition() == null ? "" : movie.getPosition().getName());
                 holder.relative_parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -50,9 +50,9 @@ public class MemberlistAdapter extends RecyclerView.Adapter<MemberlistAdapter.My
     @Override
     public void onBindViewHolder(MemberlistAdapter.MyViewHolder holder, int position) {
         try {
-            // If any step in this block throws, for example when getPosition() returns null, the
-            // bind stops there. The catch block then still attaches the three click handlers, so
-            // the row stays tappable.
+            // A member without a position shows empty position text. If any step in this block
+            // throws, the bind stops there. The catch block then still attaches the three click
+            // handlers, so the row stays tappable.
             final MemberResponse.memberData member = memberlist.get(position);
             holder.member_name.setText(member.getFirstname());
             holder.member_mobilenumber.setText(member.getMobile());
@@ -61,7 +61,7 @@ public class MemberlistAdapter extends RecyclerView.Adapter<MemberlistAdapter.My
             String path = ("https://app.example/uploads/userimages/");
             String s = member.getProfileImage();
             Picasso.get().load(path + s).fit().placeholder(R.drawable.ic_user).into(holder.member_profileimage);
-            holder.member_position.setText(member.getPosition().getName());
+            holder.member_position.setText(member.getPosition() == null ? "" : member.getPosition().getName());
             holder.relative_click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
