@@ -1,6 +1,7 @@
 package com.talvarex.RotaryMaduraiMetro.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,9 +71,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public void onBindViewHolder(NotificationsAdapter.MyViewHolder holder, int position) {
-        // A failure anywhere in this block, such as bad Base64, a null date or image, or an
-        // unparsable date, is logged. The rest of the row's fields keep whatever the recycled view
-        // held, while the click handler below is still attached.
+        // A failure anywhere in this block, such as bad Base64, is logged. The rest of the row's
+        // fields keep whatever the recycled view held, while the click handler below is still
+        // attached.
         try{
         BannerObjects noti = notiList.get(position);
         holder.title.setText(noti.getTitle());
@@ -81,9 +82,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             String content = new String(decoded, "UTF-8");
             holder.message.setText(content);
             holder.type.setText(noti.getType());
-            // An empty date clears the time text. A null date throws here and skips the rest of
-            // the block.
-            if(noti.getDate().equals("")){
+            // An empty or null date clears the time text.
+            if(TextUtils.isEmpty(noti.getDate())){
                 holder.time.setText("");
             }else{
                 String s = noti.getDate();
@@ -95,7 +95,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         String path = ("https://app.example/uploads/userimages/");
         // The file name is trimmed before being appended to the upload folder. No placeholder is
         // shown while it loads.
-        String s = notiList.get(position).getImage().trim();
+        String s = notiList.get(position).getImage() == null ? "" : notiList.get(position).getImage().trim();
 
             Picasso.get().load(path+s).fit().into(holder.img);
 
@@ -124,8 +124,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     }
     /**
      * Parses a leading yyyy-MM-dd and returns dd MMM yyyy, with month names in the default locale.
-     * Text after a valid date is ignored. Unparsable input leaves mDate null, and formatting it
-     * throws NullPointerException.
+     * Text after a valid date is ignored. Unparsable input is returned unchanged.
      */
     public static String getDateFormat(String date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -138,6 +137,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             dateFormatNew.applyPattern("dd MMM yyyy");
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         String mOutputDateString = dateFormatNew.format(mDate);
         return mOutputDateString;
