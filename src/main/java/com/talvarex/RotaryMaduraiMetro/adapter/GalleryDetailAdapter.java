@@ -24,11 +24,6 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
     private AddTouchListen addTouchListen;
     private List<String> galList;
     private Context context;
-    /**
-     * One flag shared by all rows. A tap on any row flips it, so the next row tapped may be shrunk
-     * without having been enlarged.
-     */
-    boolean isImageFitToScreen;
 
     public GalleryDetailAdapter(List<String> galList) {
         this.galList = galList;
@@ -54,14 +49,14 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
                 .into(holder.img);
         holder.header.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (isImageFitToScreen) {
-                    isImageFitToScreen = false;
+                if (holder.isImageFitToScreen) {
+                    holder.isImageFitToScreen = false;
                     // Shrink: wrap content, and adjustViewBounds keeps the aspect ratio. The
                     // FIT_XY scale type set when enlarging stays on the view.
                     holder.img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     holder.img.setAdjustViewBounds(true);
                 } else {
-                    isImageFitToScreen = true;
+                    holder.isImageFitToScreen = true;
                     // Enlarge: fill the parent and stretch with FIT_XY, which can distort the
                     // aspect ratio.
                     holder.img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -91,6 +86,8 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
         public VideoView v;
 
         private LinearLayout header;
+        /** Each row keeps its own flag, so a tap toggles only the size of the row tapped. */
+        boolean isImageFitToScreen;
 
         public MyViewHolder(View view) {
             super(view);
