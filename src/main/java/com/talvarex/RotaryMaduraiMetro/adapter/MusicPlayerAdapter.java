@@ -79,6 +79,8 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter<MusicPlayerAdapter.
 
     @Override
     public MusicPlayerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The constructor gets no context, so the player's drawables and assets use the list's.
+        context = parent.getContext();
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.music_player_item, parent, false);
 
