@@ -5,7 +5,10 @@ import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
 import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
 import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,13 +28,18 @@ import com.talvarex.RotaryMaduraiMetro.fragment.NewsTodayFragment;
 import com.talvarex.RotaryMaduraiMetro.models.NewsResponse;
 import com.talvarex.RotaryMaduraiMetro.retrofit.ClubAPI;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -89,6 +97,48 @@ public class NewsTest {
         }
     }
 
+    /** Turning the device recreates the screen: the Today and Month tabs keep the lists they show. */
+    @Test
+    public void recreatedScreenKeepsTheTabsLists() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 8);
+        RecyclerView trending = currentFragment(main).getView().findViewById(R.id.news_recyclerview);
+        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        Fragment news = currentFragment(recreate(main));
+        RecyclerView today = tab(news, NewsTodayFragment.class).getView().findViewById(R.id.news_today_recyclerview);
+        assertEquals(2, today.getAdapter().getItemCount());
+        assertEquals("New members inducted", text(row(today, 0), R.id.category));
+        RecyclerView month = tab(news, NewsMonthFragment.class).getView().findViewById(R.id.news_today_recyclerview);
+        assertTrue(month.getAdapter().getItemCount() >= 2);
+    }
+
+    /** Leaving News before its request fails: the reply comes to a closed screen and is dropped. */
+    @Test
+    public void leavingBeforeTheRequestFailsDoesNotCrash() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 8);
+        NewsFragment news = (NewsFragment) currentFragment(main);
+        RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
+        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        List<Runnable> failures = new ArrayList<>();
+        news.clubAPI = pending(failures);
+        news.newsAPI();
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.idle();
+        assertNull(news.getContext());
+        failures.forEach(Runnable::run);
+        AppHost.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Recreates the activity as turning the device does; returns the new one. */
+    static Activity recreate(Activity activity) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity.recreate();
+        AppHost.idle();
+        return controller.get();
+    }
+
     /** The pager's tab fragment of the type. */
     static <T extends Fragment> T tab(Fragment pagerHost, Class<T> type) {
         for (Fragment f : pagerHost.getChildFragmentManager().getFragments()) {
@@ -107,6 +157,17 @@ public class NewsTest {
                 (api, method, args) -> Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
                         (call, m, a) -> {
                             ((Callback) a[0]).onResponse((Call) call, Response.success(body));
+                            return null;
+                        }));
+    }
+
+    /** A ClubAPI whose calls stay pending; running an entry of the list fails its call, as a lost connection does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ClubAPI pending(List<Runnable> failures) {
+        return (ClubAPI) Proxy.newProxyInstance(ClubAPI.class.getClassLoader(), new Class<?>[]{ClubAPI.class},
+                (api, method, args) -> Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
+                        (call, m, a) -> {
+                            failures.add(() -> ((Callback) a[0]).onFailure((Call) call, new IOException("connection lost")));
                             return null;
                         }));
     }

@@ -111,6 +111,7 @@ public class NewsFragment extends BaseFragment {
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     if (response.body() != null) {
                         Log.e("response", ">>" + response.body());
                         newsResponse=response.body();
@@ -153,6 +154,7 @@ public class NewsFragment extends BaseFragment {
                     hideProgress();
 
                     e.printStackTrace();
+                    Toast.makeText(getContext(),getActivity().getResources().getString(R.string.try_again),Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -160,6 +162,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onFailure(Call<NewsResponse> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(),getActivity().getResources().getString(R.string.try_again),Toast.LENGTH_SHORT).show();
             }
         });

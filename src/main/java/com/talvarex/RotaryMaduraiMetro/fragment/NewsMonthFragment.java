@@ -19,6 +19,7 @@ import com.talvarex.RotaryMaduraiMetro.adapter.NewsMonthAdapter;
 import com.talvarex.RotaryMaduraiMetro.models.NewsResponse;
 import com.talvarex.RotaryMaduraiMetro.utils.AddTouchListen;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -31,16 +32,26 @@ public class NewsMonthFragment extends Fragment {
 
 
     /**
-     * The list is supplied only here and kept by reference, so later changes to it show up here.
+     * Used by the fragment manager to recreate the fragment; the list then comes from the
+     * arguments that the other constructor stored.
+     */
+    public NewsMonthFragment() {
+    }
+
+    /**
+     * The list is copied into the arguments, so it outlives a recreation of the fragment.
      * onCreateView reads its size, so it must be non-null.
      */
     @SuppressLint("ValidFragment")
     public NewsMonthFragment(List<NewsResponse.Results.MonthItem> newsList) {
-        this.newsList = newsList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("newsList", new ArrayList<>(newsList));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        newsList = (List<NewsResponse.Results.MonthItem>) getArguments().getSerializable("newsList");
         // This reuses the layout of the today list, so both screens need the same view ids.
         View view = inflater.inflate(R.layout.fragment_news_today, container, false);
 

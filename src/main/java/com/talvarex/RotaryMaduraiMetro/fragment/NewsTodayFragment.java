@@ -19,6 +19,7 @@ import com.talvarex.RotaryMaduraiMetro.adapter.NewsTodayAdapter;
 import com.talvarex.RotaryMaduraiMetro.models.NewsResponse;
 import com.talvarex.RotaryMaduraiMetro.utils.AddTouchListen;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -30,16 +31,26 @@ public class NewsTodayFragment extends Fragment {
     private TextView no_data;
 
     /**
-     * The list is supplied only here and held by reference, so it must be non-null before
-     * onCreateView reads its size.
+     * Used by the fragment manager to recreate the fragment; the list then comes from the
+     * arguments that the other constructor stored.
+     */
+    public NewsTodayFragment() {
+    }
+
+    /**
+     * The list is copied into the arguments, so it outlives a recreation of the fragment.
+     * onCreateView reads its size, so it must be non-null.
      */
     @SuppressLint("ValidFragment")
     public NewsTodayFragment(List<NewsResponse.Results.TodayItem> newsList) {
-        this.newsList = newsList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("newsList", new ArrayList<>(newsList));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        newsList = (List<NewsResponse.Results.TodayItem>) getArguments().getSerializable("newsList");
         View view = inflater.inflate(R.layout.fragment_news_today, container, false);
         no_data = (TextView) view.findViewById(R.id.no_data);
         newsListRecycle = (RecyclerView) view.findViewById(R.id.news_today_recyclerview);

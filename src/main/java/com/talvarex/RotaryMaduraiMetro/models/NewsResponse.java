@@ -1,5 +1,6 @@
 package com.talvarex.RotaryMaduraiMetro.models;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -54,7 +55,7 @@ public class NewsResponse{
 		/**
 		 * One news item of this month; content is Base64 text.
 		 */
-		public static class MonthItem{
+		public static class MonthItem implements Serializable{
 
 			private int id;
 			private String title;
