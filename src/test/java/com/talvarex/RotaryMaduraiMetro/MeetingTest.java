@@ -5,16 +5,20 @@ import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
 import static com.talvarex.RotaryMaduraiMetro.AppHost.row;
 import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
 import com.talvarex.RotaryMaduraiMetro.fragment.MeetingCompletedFragment;
@@ -29,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 18: the Meetings tab lists upcoming and completed meetings; Join opens a started meeting's room. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +97,62 @@ public class MeetingTest {
         upcoming.getUpcomingMeeting();
         assertEmptyText(upcoming.getView(), R.id.noupcomingmeetingListTextview, R.id.recycle_upcomingfragment);
         assertEquals("No meetings", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A pull to refresh whose request fails leaves no rows of the emptied list on screen, nor the wait dialog. */
+    @Test
+    public void failedRefreshLeavesNoStaleRows() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        MainActivity.ahBottomNavigation.setCurrentItem(4);
+        AppHost.idle();
+        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
+        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
+        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        List<Runnable> failures = new ArrayList<>();
+        int[][] tabs = {{R.id.swipe_upcomingmeeting, R.id.recycle_upcomingfragment}, {R.id.swipe_completedmeeting, R.id.completed_recycle}};
+        View[] views = {upcoming.getView(), completed.getView()};
+        upcoming.setClubAPI(NewsTest.pending(failures));
+        completed.setClubAPI(NewsTest.pending(failures));
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = views[i].findViewById(tabs[i][1]);
+            assertTrue(shownRows(list) > 0);
+            SwipeRefreshLayout swipe = views[i].findViewById(tabs[i][0]);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            AppHost.idle();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            failures.remove(0).run();
+            AppHost.idle();
+            assertEquals(list.getAdapter().getItemCount(), shownRows(list));
+            assertFalse(wait.isShowing());
+        }
+    }
+
+    /** Leaving Meetings before the tabs' requests fail: the replies come to closed tabs and are dropped. */
+    @Test
+    public void leavingBeforeTheRequestsFailDoesNotCrash() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        MainActivity.ahBottomNavigation.setCurrentItem(4);
+        AppHost.idle();
+        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
+        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
+        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        List<Runnable> failures = new ArrayList<>();
+        upcoming.setClubAPI(NewsTest.pending(failures));
+        completed.setClubAPI(NewsTest.pending(failures));
+        upcoming.getUpcomingMeeting();
+        completed.getMeetingCompleted();
+        MainActivity.ahBottomNavigation.setCurrentItem(0);
+        AppHost.idle();
+        assertNull(upcoming.getContext());
+        assertNull(completed.getContext());
+        failures.forEach(Runnable::run);
+        AppHost.idle();
+    }
+
+    /** The number of rows the list shows once the next frame is drawn. */
+    private static int shownRows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildCount();
     }
 
     private static void assertEmptyText(View tab, int text, int list) {

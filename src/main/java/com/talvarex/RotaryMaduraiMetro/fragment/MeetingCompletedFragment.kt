@@ -90,6 +90,7 @@ class MeetingCompletedFragment : BaseFragment() {
                         // to it.
                         meetingCompletedListArrayList.clear()
                         cmpList.clear()
+                        meetingCompletedAdapter!!.notifyDataSetChanged()
                         getMeetingCompleted()
                         meetinghistroyswipelayout.isRefreshing = false
                     }, 0)
@@ -205,6 +206,7 @@ class MeetingCompletedFragment : BaseFragment() {
                         hideProgress()
                         mDialog!!.dismiss()
                         service = true
+                        if (!isAdded) return
                         // Retrofit gives a null body for non-success HTTP codes. In that case only
                         // a toast is shown, and the list and visibility stay as they were.
                         if (response.body() != null) {
@@ -248,6 +250,8 @@ class MeetingCompletedFragment : BaseFragment() {
                     override fun onFailure(call: Call<MeetingListResponse?>, t: Throwable) {
                         service = true
                         mDialog!!.dismiss()
+                        hideProgress()
+                        if (!isAdded) return
                         Toast.makeText(
                             context,
                             "" + getString(R.string.try_again),

@@ -95,6 +95,7 @@ class MeetingUpcomingFragment: BaseFragment() {
                 override fun onFailure(call: Call<MeetingListResponse>, ts: Throwable) {
                     service=true
                     hideProgress()
+                    if (!isAdded) return
                     Toast.makeText(context, getString(R.string.try_again), Toast.LENGTH_SHORT)
                         .show()
                     loading = false
@@ -109,6 +110,7 @@ class MeetingUpcomingFragment: BaseFragment() {
                     // never stays up.
                     hideProgress()
                     service=true
+                    if (!isAdded) return
                     if (response.body() != null) {
                         val res = response.body()
 
@@ -163,6 +165,7 @@ class MeetingUpcomingFragment: BaseFragment() {
             // listener returns.
             Handler().postDelayed({
                 cmpList!!.clear()
+                upcomingmeetingAdapter!!.notifyDataSetChanged()
                 getUpcomingMeeting()
                 upcomingswipelayout.isRefreshing = false
 
