@@ -5,17 +5,21 @@ import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
 import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +30,7 @@ import com.talvarex.RotaryMaduraiMetro.activity.NewsDetailActivity;
 import com.talvarex.RotaryMaduraiMetro.activity.ProjectDetailActivity;
 import com.talvarex.RotaryMaduraiMetro.fragment.ConnectFragment;
 import com.talvarex.RotaryMaduraiMetro.fragment.EventFragment;
+import com.talvarex.RotaryMaduraiMetro.fragment.HomeFragment;
 import com.talvarex.RotaryMaduraiMetro.fragment.NewsFragment;
 import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
 
@@ -34,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 3: the home screen's header, trending slides and tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +107,46 @@ public class HomeTest {
         AppHost.idle();
         assertFalse(AppPreferences.getLoginStatus(app));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Leaving Home gives up its location updates and slide timer; each return starts them again, once. */
+    @Test
+    public void leavingHomeStopsLocationUpdatesAndTheSlideTimer() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        Fragment home = currentFragment(main);
+        AppHost.waitUntil(() -> ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
+        ShadowLocationManager location = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        long timers = timerThreads();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(location.getRequestLocationUpdateListeners().contains(home));
+            main.findViewById(R.id.news_layout).performClick();
+            AppHost.idle();
+            assertFalse(location.getRequestLocationUpdateListeners().contains(home));
+            ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
+            AppHost.waitUntil(() -> ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
+        }
+        AppHost.waitUntil(() -> timerThreads() == timers);
+    }
+
+    /** A trending request that fails once the screen was recreated reaches the old, closed Home and is dropped. */
+    @Test
+    public void failedTrendingReplyAfterRecreationDoesNotCrash() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        HomeFragment home = (HomeFragment) currentFragment(main);
+        AppHost.waitUntil(() -> ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
+        List<Runnable> failures = new ArrayList<>();
+        home.clubAPI = NewsTest.pending(failures);
+        home.trendingAPI();
+        Activity again = NewsTest.recreate(main);
+        assertNull(home.getContext());
+        failures.forEach(Runnable::run);
+        AppHost.idle();
+        assertTrue(currentFragment(again) instanceof HomeFragment);
+    }
+
+    /** Live threads of java.util.Timer. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     /** The pager's page that shows the slide title. */

@@ -148,6 +148,7 @@ public class HomeFragment extends BaseFragment implements LocationListener {
     private SharedPreferences fcmSharedPrefrences;
     private ArrayList<BannerObjects> imageModelArrayList;
     private SliderAdapter sliderAdapter;
+    private Timer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -302,10 +303,10 @@ public class HomeFragment extends BaseFragment implements LocationListener {
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 try {
                     // A null body becomes the string "null", which JSONObject rejects. The outer
-                    // catch then only prints, so no toast appears and the slider is left
-                    // unchanged.
+                    // catch then shows the try-again toast, and the slider is left unchanged.
                     JSONObject responseObj = new JSONObject(String.valueOf(response.body()));
                     if (responseObj.getString("Status").equalsIgnoreCase("Success")) {
                         // The list is rebuilt from scratch on each successful response, and slide
@@ -434,13 +435,13 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                         final Handler handler = new Handler();
                         final Runnable Update = new Runnable() {
                             public void run() {
-                                if (currentPage == NUM_PAGES) {
+                                if (currentPage >= NUM_PAGES) {
                                     currentPage = 0;
                                 }
                                 mPager.setCurrentItem(currentPage++, true);
                             }
                         };
-                        Timer timer = new Timer(); // This will create a new Thread
+                        timer = new Timer(); // This will create a new Thread
                         timer.schedule(new TimerTask() { // task to be scheduled
                             @Override
                             public void run() {
@@ -499,11 +500,13 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
 
             }
@@ -571,9 +574,7 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                         } else {
                             hideProgress();
                             AppPreferences.setLoginStatus(getActivity(), false);
-                            // This is only staged on the shared editor and is written by the next
-                            // commit() on it.
-                            editor.putBoolean("login_status", false);
+                            editor.putBoolean("login_status", false).commit();
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage("Your account has been deactivated, Please contact admin for activation");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -604,8 +605,7 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                     } else {
                         hideProgress();
                         AppPreferences.setLoginStatus(getActivity(), false);
-                        // As above, this is staged until a later commit on the shared editor.
-                        editor.putBoolean("login_status", false);
+                        editor.putBoolean("login_status", false).commit();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -619,6 +619,14 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                 hideProgress();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // init requests the updates and trendingAPI starts the timer again when the view is created anew.
+        locationManager.removeUpdates(this);
+        if (timer != null) timer.cancel();
     }
 
     public void onResume() {
