@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvarex.RotaryMaduraiMetro.activity.LoginActivity;
 import com.talvarex.RotaryMaduraiMetro.activity.MainActivity;
+import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
 import com.talvarex.RotaryMaduraiMetro.fragment.OtpVerificationFragment;
 import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
 
@@ -28,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 2: log in from the launcher activity with the number, the OTP from the SMS and the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,9 @@ public class LoginTest {
         ((TextView) otp.getView().findViewById(R.id.otp_pinView)).setText(sentCode("9876543210"));
         otp.getView().findViewById(R.id.otp_verify).performClick();
         AppHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // Main starts a fresh task: Back from it leaves the app instead of returning to the login screens.
+        int freshTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(freshTask, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags() & freshTask);
         Activity main = AppHost.follow(login);
         assertTrue(main instanceof MainActivity);
         assertTrue(login.isFinishing());
@@ -95,6 +102,27 @@ public class LoginTest {
         assertFalse(AppPreferences.getLoginStatus(login));
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.follow(login) instanceof LoginActivity);
+    }
+
+    /** Leaving the OTP screen before a resent code's request fails: the reply comes to the closed screen and is dropped. */
+    @Test
+    public void leavingBeforeTheResendFailsDoesNotCrash() throws Exception {
+        Activity login = AppHost.launch();
+        OtpVerificationFragment otp = enterNumber(login, "9876543210");
+        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Field retrofit = OtpVerificationFragment.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        List<Runnable> replies = new CopyOnWriteArrayList<>();
+        retrofit.set(otp, ClubApplication.getContext().getComponent().retrofit().newBuilder()
+                .baseUrl("http://127.0.0.1:9/api/").callbackExecutor(replies::add).build());
+        otp.getView().findViewById(R.id.resend_otp).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        ((FragmentActivity) login).getSupportFragmentManager().popBackStackImmediate();
+        AppHost.idle();
+        assertNull(otp.getContext());
+        AppHost.waitUntil(() -> !replies.isEmpty());
+        replies.forEach(Runnable::run);
+        assertFalse(wait.isShowing());
     }
 
     private static void type(Activity login, String number) {

@@ -206,6 +206,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     if (response.body() != null) {
                         hideProgress();
                         Log.e("response", ">>" + response.body());
@@ -238,6 +239,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), getActivity().getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
 
             }
@@ -253,6 +255,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     if (response.body() != null) {
                         hideProgress();
                         Log.e("response", ">>" + response.body());
@@ -293,6 +296,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), getActivity().getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
 
             }
@@ -313,6 +317,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
 
                     if (response.body() != null) {
                         userProfileObj = response.body();
@@ -334,10 +339,8 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
                             myRef2.child("users").child(String.valueOf(userProfileObj.getResults().getId())).setValue(user);
 
                             Intent intent = new Intent(getActivity(), MainActivity.class)
-                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                    .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                                    .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                            | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             startActivity(intent);
                             getActivity().finish();
@@ -345,7 +348,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
                         } else {
                             hideProgress();
                             AppPreferences.setLoginStatus(getActivity(), false);
-                            editor.putBoolean("login_status", false);
+                            editor.putBoolean("login_status", false).commit();
                             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setMessage("Your account has been deactivated, Please contact admin for activation");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -375,14 +378,14 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
                     } else {
                         hideProgress();
                         AppPreferences.setLoginStatus(getActivity(), false);
-                        editor.putBoolean("login_status", false);
+                        editor.putBoolean("login_status", false).commit();
                         Toast.makeText(getContext(), getActivity().getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     hideProgress();
                     AppPreferences.setLoginStatus(getActivity(), false);
-                    editor.putBoolean("login_status", false);
+                    editor.putBoolean("login_status", false).commit();
                     Toast.makeText(getContext(), getActivity().getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
 
                 }
@@ -392,6 +395,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), getActivity().getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
 
             }
