@@ -43,6 +43,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 
+    private MeetingUpcomingFragment upcoming;
+    private MeetingCompletedFragment completed;
+
     @Test
     public void meetingsListBothTabsAndJoinOpensOnlyAStartedRoom() {
         Activity main = AppHost.launchLoggedIn("9876543210");
@@ -77,12 +80,7 @@ public class MeetingTest {
     /** An empty list shows each tab's empty text; a "Failed" reply shows it with the server's message. */
     @Test
     public void emptyOrFailedReplyShowsTheEmptyText() {
-        Activity main = AppHost.launchLoggedIn("9876543210");
-        MainActivity.ahBottomNavigation.setCurrentItem(4);
-        AppHost.idle();
-        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
-        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
-        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        openMeetingTabs();
         String empty = "{\"Status\":\"Success\",\"Results\":[]}";
         upcoming.setClubAPI(NewsTest.replying(empty, MeetingListResponse.class));
         upcoming.getUpcomingMeeting();
@@ -102,12 +100,7 @@ public class MeetingTest {
     /** A meeting stored at 12:30 in 24-hour form is shown at 12:30 PM in both tabs. */
     @Test
     public void noonMeetingShowsAsPm() {
-        Activity main = AppHost.launchLoggedIn("9876543210");
-        MainActivity.ahBottomNavigation.setCurrentItem(4);
-        AppHost.idle();
-        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
-        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
-        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        openMeetingTabs();
         String noon = "{\"Status\":\"Success\",\"Results\":[{\"id\":9,\"title\":\"Lunch Meeting\","
                 + "\"description\":\"Members' lunch.\",\"event_date\":\"2035-03-16 12:30:00\"}]}";
         upcoming.getCmpList().clear(); // as a swipe refresh does
@@ -124,12 +117,7 @@ public class MeetingTest {
     /** A pull to refresh whose request fails leaves no rows of the emptied list on screen, nor the wait dialog. */
     @Test
     public void failedRefreshLeavesNoStaleRows() {
-        Activity main = AppHost.launchLoggedIn("9876543210");
-        MainActivity.ahBottomNavigation.setCurrentItem(4);
-        AppHost.idle();
-        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
-        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
-        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        openMeetingTabs();
         List<Runnable> failures = new ArrayList<>();
         int[][] tabs = {{R.id.swipe_upcomingmeeting, R.id.recycle_upcomingfragment}, {R.id.swipe_completedmeeting, R.id.completed_recycle}};
         View[] views = {upcoming.getView(), completed.getView()};
@@ -152,12 +140,7 @@ public class MeetingTest {
     /** Leaving Meetings before the tabs' requests fail: the replies come to closed tabs and are dropped. */
     @Test
     public void leavingBeforeTheRequestsFailDoesNotCrash() {
-        Activity main = AppHost.launchLoggedIn("9876543210");
-        MainActivity.ahBottomNavigation.setCurrentItem(4);
-        AppHost.idle();
-        MeetingUpcomingFragment upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
-        MeetingCompletedFragment completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
-        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        openMeetingTabs();
         List<Runnable> failures = new ArrayList<>();
         upcoming.setClubAPI(NewsTest.pending(failures));
         completed.setClubAPI(NewsTest.pending(failures));
@@ -169,6 +152,16 @@ public class MeetingTest {
         assertNull(completed.getContext());
         failures.forEach(Runnable::run);
         AppHost.idle();
+    }
+
+    /** Opens the Meetings bottom tab as a logged-in member and waits until both tabs hold meetings. */
+    private void openMeetingTabs() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        MainActivity.ahBottomNavigation.setCurrentItem(4);
+        AppHost.idle();
+        upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
+        completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
+        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
     }
 
     /** The number of rows the list shows once the next frame is drawn. */
