@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: projects: list, search, detail and share. (The home slide that opens a project is in HomeTest.) */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,25 @@ public class ProjectsTest {
         assertEquals("Hey check out app at: http://club.example/project/2", nextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** Two quick searches whose replies come back in reverse order: the list keeps the later query's rows. */
+    @Test
+    public void earlierSearchReplyHandledLastLeavesTheLaterResults() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 7);
+        RecyclerView list = waitForRows(main, ProjectListFragment.class, R.id.projectlist_recycle, 4);
+        EditText search = main.findViewById(R.id.search_src_text);
+        search.setText("village");
+        Message villageReply = holdReply();
+        search.setText("plantation");
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Tree Plantation", text(row(list, 0), R.id.project_title));
+
+        villageReply.getTarget().dispatchMessage(villageReply);
+        AppHost.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Tree Plantation", text(row(list, 0), R.id.project_title));
+    }
+
     @Test
     public void detailOfAnUnknownProjectShowsItsEmptyState() {
         AppHost.launchLoggedIn("9876543210");
@@ -59,6 +82,38 @@ public class ProjectsTest {
         Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("data", data));
         AppHost.waitUntil(() -> detail.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.layout).getVisibility());
+    }
+
+    /**
+     * Waits for the first Retrofit reply posted to the main looper and takes it off the queue,
+     * unhandled, so that a test hands it over later (target.dispatchMessage) as a late reply.
+     */
+    static Message holdReply() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            synchronized (queue) {
+                Message previous = null;
+                for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; previous = m, m = ReflectionHelpers.getField(m, "next")) {
+                    if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit2.")) {
+                        Message next = ReflectionHelpers.getField(m, "next");
+                        if (previous == null) {
+                            ReflectionHelpers.setField(queue, "mMessages", next);
+                        } else {
+                            ReflectionHelpers.setField(previous, "next", next);
+                        }
+                        ReflectionHelpers.setField(m, "next", null);
+                        return m;
+                    }
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
     }
 
     private static Activity openDetail(Intent intent) {

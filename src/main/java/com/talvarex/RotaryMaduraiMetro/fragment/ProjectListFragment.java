@@ -68,6 +68,7 @@ public class ProjectListFragment extends BaseFragment {
     List<ProjectResponse.DataRes> dataItems;
     ProjectlistAdapter projectlistAdapter;
     List<ProjectResponse> projectResponsObj;
+    Call<ProjectResponse> lastCall;
 
 
     @Override
@@ -116,8 +117,8 @@ public class ProjectListFragment extends BaseFragment {
             }
 
 
-            // Every edit sends its own request. Whichever response arrives last decides what the
-            // list shows.
+            // Every edit sends its own request, and the one still pending for the earlier text is
+            // cancelled, so the list shows the reply for the current text.
             @Override
             public void afterTextChanged(Editable editable) {
                 // filter your list from your input
@@ -183,11 +184,14 @@ public class ProjectListFragment extends BaseFragment {
         String fcmpref = fcmSharedPrefrences.getString("fcmkey", "");
 
         Call<ProjectResponse> call = clubAPI.projectList(vendor_id, device_idd, app_idd, device_os, app_verion, "1", "10");
+        if (lastCall != null) lastCall.cancel();
+        lastCall = call;
         call.enqueue(new Callback<ProjectResponse>() {
             @Override
             public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     // A null body (Retrofit returns one for non-2xx replies) and a status other
                     // than "Success" both lead to the empty message. The status comparison ignores
                     // case.
@@ -251,9 +255,11 @@ public class ProjectListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ProjectResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // On failure the list stays visible with whatever rows it already had. Only a
                 // toast reports the error.
                 hideProgress();
+                if (!isAdded()) return;
                 noRecord.setVisibility(View.GONE);
                 mprojectlistRecycle.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(), getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -278,9 +284,12 @@ public class ProjectListFragment extends BaseFragment {
         String fcmpref = fcmSharedPrefrences.getString("fcmkey", "");
 
         Call<ProjectResponse> call = clubAPI.projectSearchList(vendor_id, search, device_id, Build.MODEL, device_imei, os_version, versionName, "1", "10");
+        if (lastCall != null) lastCall.cancel();
+        lastCall = call;
         call.enqueue(new Callback<ProjectResponse>() {
             @Override
             public void onResponse(Call<ProjectResponse> call, Response<ProjectResponse> response) {
+                if (!isAdded()) return;
                 try {
                     if (response.body() != null) {
                         projectResponse = response.body();
@@ -338,7 +347,9 @@ public class ProjectListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ProjectResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideProgress();
+                if (!isAdded()) return;
                 noRecord.setVisibility(View.GONE);
                 mprojectlistRecycle.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(), getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
@@ -347,15 +358,17 @@ public class ProjectListFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every resume. Returning from ProjectDetailActivity therefore refetches the full list
-     * even if search text is still in the box.
+     * Runs on every resume. Returning from ProjectDetailActivity therefore fetches the list again,
+     * searched by the text still in the box, or in full when the box is empty.
      */
     @Override
     public void onResume() {
         super.onResume();
         MainActivity.title.setText(getActivity().getResources().getString(R.string.project));
         if (UtilsDefault.checknetwork(getActivity())) {
-            projectListAPI();
+            String text = searchEditText.getText().toString().toLowerCase(Locale.getDefault());
+            if (text.equals("")) projectListAPI();
+            else getsearch(text);
         } else {
             noRecord.setVisibility(View.VISIBLE);
             noRecord.setText("No Projects found");
