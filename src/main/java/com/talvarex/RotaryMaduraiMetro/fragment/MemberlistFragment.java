@@ -86,6 +86,7 @@ public class MemberlistFragment extends BaseFragment {
     LinearLayout linearLayout;
     MemberlistAdapter memberlistAdapter;
     EditText searchEditText;
+    Call<MemberResponse> lastCall;
 
     public MemberlistFragment() {
         // Required empty public constructor
@@ -150,8 +151,8 @@ public class MemberlistFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            // Runs after every edit, so each keystroke sends its own request. Whichever response
-            // arrives last decides what the list shows.
+            // Runs after every edit, so each keystroke sends its own request, and the one still
+            // pending for the earlier text is cancelled.
             @Override
             public void afterTextChanged(Editable s) {
                 hideProgress();
@@ -235,10 +236,13 @@ public class MemberlistFragment extends BaseFragment {
 
         // ClubAPI takes positional arguments, and memberList passes user id before vendor key.
         // searchMember uses a different order, so the two calls cannot share an argument list.
-        clubAPI.memberList(userId, venderKey, deviceid, app_id, OS, app_version, pageIndex, pageSize).enqueue(new Callback<MemberResponse>() {
+        if (lastCall != null) lastCall.cancel();
+        lastCall = clubAPI.memberList(userId, venderKey, deviceid, app_id, OS, app_version, pageIndex, pageSize);
+        lastCall.enqueue(new Callback<MemberResponse>() {
             @Override
             public void onResponse(Call<MemberResponse> call, retrofit2.Response<MemberResponse> response) {
                 hideProgress();
+                if (!isAdded()) return;
                 try {
 
                     hideProgress();
@@ -347,7 +351,9 @@ public class MemberlistFragment extends BaseFragment {
             // feedback.
             @Override
             public void onFailure(Call<MemberResponse> call, Throwable e) {
+                if (call.isCanceled()) return;
                 hideProgress();
+                if (!isAdded()) return;
 
                 memberlistRecycle.setVisibility(View.GONE);
                 norecord.setVisibility(View.GONE);
@@ -372,7 +378,9 @@ public class MemberlistFragment extends BaseFragment {
 
         // Argument order here is vendor key, user id, then FCM key. The two literal arguments are
         // sent unchanged on every search.
-        clubAPI.searchMember(venderKey, userId, fcmKey, deviceid, OS, app_version, "moto", "48956156156121", s, "1", "100").enqueue(new Callback<MemberResponse>() {
+        if (lastCall != null) lastCall.cancel();
+        lastCall = clubAPI.searchMember(venderKey, userId, fcmKey, deviceid, OS, app_version, "moto", "48956156156121", s, "1", "100");
+        lastCall.enqueue(new Callback<MemberResponse>() {
             @Override
             public void onResponse(Call<MemberResponse> call, Response<MemberResponse> response) {
 
@@ -469,6 +477,8 @@ public class MemberlistFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<MemberResponse> call, @NonNull Throwable t) {
+                if (call.isCanceled()) return;
+                if (!isAdded()) return;
                 // A failed search hides both views and reports only through a short toast.
                 memberlistRecycle.setVisibility(View.GONE);
                 norecord.setVisibility(View.GONE);
