@@ -75,6 +75,7 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
     SearchView searchView;
     LinearLayout linearLayout;
     TextView noRecord;
+    Call<MusicResponse> lastCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -137,7 +138,8 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
             @Override
             public void afterTextChanged(Editable s) {
                 // The query is lowercased with the default locale. Empty text reloads the full
-                // list, and every other change to the text sends its own search request.
+                // list, and every other change to the text sends its own search request. The
+                // request still pending for the earlier text is cancelled.
                 String inputt = searchEditText.getText().toString().toLowerCase(Locale.getDefault());
                 if (inputt.equals("")){
                     MusicAPI();
@@ -169,11 +171,14 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
 
         // Arguments follow ClubAPI.audioList's parameter order. Missing string preferences go out
         // as "", and a missing device_imei or device_os goes out as "0".
-        clubAPI.audioList(vendorId,deviceId,deviceos,appversion, imei,devicename,"1","100", fcm).enqueue(new Callback<MusicResponse>() {
+        if (lastCall != null) lastCall.cancel();
+        lastCall = clubAPI.audioList(vendorId,deviceId,deviceos,appversion, imei,devicename,"1","100", fcm);
+        lastCall.enqueue(new Callback<MusicResponse>() {
             @Override
             public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     // A null body leaves the current list and views unchanged, and no message is
                     // shown.
                     if (response.body() != null) {
@@ -229,7 +234,9 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
 
             @Override
             public void onFailure(Call<MusicResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideProgress();
+                if (!isAdded()) return;
                 musicListRecyclerView.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(),getResources().getString(R.string.try_again),Toast.LENGTH_SHORT).show();
             }
@@ -251,11 +258,14 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
         String devicename = fcmSharedPrefrences.getString("device_name", "");
 
         String device = Build.MODEL;
-        clubAPI.audioSearchList(vendorId,inputt,deviceId,device,imei,deviceos,appversion,"1","10").enqueue(new Callback<MusicResponse>() {
+        if (lastCall != null) lastCall.cancel();
+        lastCall = clubAPI.audioSearchList(vendorId,inputt,deviceId,device,imei,deviceos,appversion,"1","10");
+        lastCall.enqueue(new Callback<MusicResponse>() {
             @Override
             public void onResponse(Call<MusicResponse> call, Response<MusicResponse> response) {
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     if (response.body() != null) {
                         musicResponse=response.body();
                         Log.e("response", ">>" + response.body());
@@ -300,7 +310,9 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
 
             @Override
             public void onFailure(Call<MusicResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideProgress();
+                if (!isAdded()) return;
                 musicListRecyclerView.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(),getResources().getString(R.string.try_again),Toast.LENGTH_SHORT).show();
             }
