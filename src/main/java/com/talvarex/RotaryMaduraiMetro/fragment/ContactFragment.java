@@ -154,6 +154,7 @@ public class ContactFragment extends BaseFragment {
 
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     if (response.body() != null) {
                         commonResponse = response.body();
                         // Only the exact text "Success" counts as sent. A null status throws into
@@ -186,6 +187,7 @@ public class ContactFragment extends BaseFragment {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
             }
         });
