@@ -79,7 +79,7 @@ public class GalleryFragment extends BaseFragment {
         editor.putString("device_id", device_id).apply();
         editor.putString("app_id", (getContext()).getPackageName()).apply();
         editor.putString("app_version", "1.0").apply();
-        editor.putInt("os_version", Build.VERSION.SDK_INT).apply();
+        editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
         GalleryRecyclerView = (RecyclerView) view.findViewById(R.id.gallery_recycleview);
         norecord = (TextView) view.findViewById(R.id.no_data);
 

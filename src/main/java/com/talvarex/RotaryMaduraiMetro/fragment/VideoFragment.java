@@ -61,7 +61,7 @@ public class VideoFragment extends BaseFragment {
         editor.putString("app_id", getActivity().getPackageName()).apply();
         // app_version is written as the literal "1.0", not read from the package.
         editor.putString("app_version", "1.0").apply();
-        editor.putInt("os_version", Build.VERSION.SDK_INT).apply();
+        editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
         videorecyclerview = rootView.findViewById(R.id.video_recyclerview);
         // Must follow the writes above, so that device_id and app_version are already present when
         // VideoData reads them.
@@ -118,6 +118,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onFailure(Call<VideoResponse> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
             }
         });
