@@ -221,7 +221,7 @@ public class EventFragment extends BaseFragment {
         clubAPI.acceptList(userid, "1", eventid, versioncode, _archid, deviceos, pagesize).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-
+                if (!isAdded()) return;
 
                 try {
 
@@ -258,6 +258,7 @@ public class EventFragment extends BaseFragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 SocketAccept(eventid, rsvp_btn, position);
 
             }
@@ -279,12 +280,13 @@ public class EventFragment extends BaseFragment {
         String pagesize = String.valueOf(sharedPreferences.getInt("pagesize", 0));
         String authtoken = "Android";
 
-        clubAPI.acceptList(userid, "0", eventid, versioncode, _archid, authtoken, pagesize).enqueue(new Callback<JsonElement>() {
+        clubAPI.acceptList(userid, "0", eventid, versioncode, _archid, deviceos, pagesize).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
                 try {
                     hideProgress();
+                    if (!isAdded()) return;
                     if (response.body() != null) {
                         Log.e("response", ">>" + String.valueOf(response.body()));
                         JSONObject object = new JSONObject(String.valueOf(response.body()));
@@ -370,6 +372,7 @@ public class EventFragment extends BaseFragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 hideProgress();
+                if (!isAdded()) return;
                 SocketCancel(eventid, rsvp_btn, position);
             }
         });
