@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.talvarex.RotaryMaduraiMetro.fragment.ContactFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +67,17 @@ public class ContactTest {
             }
         }
         assertEquals(before, BackendServer.contactMessages().size());
+    }
+
+    /** A send that fails after the device turned reaches the closed form and is dropped. */
+    @Test
+    public void failedSendAfterTurningIsDropped() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 2);
+        ContactFragment contact = (ContactFragment) AppHost.currentFragment(main);
+        fill(main, "Anitha Raj", "anitha@mail.example", "Please add me to the newsletter");
+        NewsTest.failAfterTurning(main, contact, api -> contact.clubAPI = api,
+                () -> main.findViewById(R.id.contact_send).performClick());
     }
 
     private static void fill(Activity main, String name, String email, String message) {

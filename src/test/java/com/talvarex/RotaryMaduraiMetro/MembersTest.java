@@ -79,4 +79,13 @@ public class MembersTest {
         search.setText("");
         AppHost.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 5);
     }
+
+    /** A list request that fails after the device turned reaches the closed directory and is dropped. */
+    @Test
+    public void failedListAfterTurningIsDropped() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 0);
+        MemberlistFragment members = (MemberlistFragment) AppHost.currentFragment(main);
+        NewsTest.failAfterTurning(main, members, api -> members.clubAPI = api, members::memberListAPI);
+    }
 }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvarex.RotaryMaduraiMetro.activity.UrlMediaActivity;
+import com.talvarex.RotaryMaduraiMetro.fragment.MusicPlayerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,16 @@ public class MusicTest {
         Activity main = AppHost.launchLoggedIn("9876543210");
         row(openMusic(main), 0).performClick();
         assertTrue(AppHost.follow(main).isFinishing());
+    }
+
+    /** A search that fails after the device turned reaches the closed list and is dropped. */
+    @Test
+    public void failedSearchAfterTurningIsDropped() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        openMusic(main);
+        MusicPlayerFragment music = (MusicPlayerFragment) AppHost.currentFragment(main);
+        EditText query = main.findViewById(androidx.appcompat.R.id.search_src_text);
+        NewsTest.failAfterTurning(main, music, api -> music.clubAPI = api, () -> query.setText("Anthem"));
     }
 
     private static RecyclerView openMusic(Activity main) {

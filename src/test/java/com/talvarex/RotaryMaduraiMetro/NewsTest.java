@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +140,20 @@ public class NewsTest {
         return controller.get();
     }
 
+    /**
+     * Starts the screen's request through a ClubAPI that holds it, turns the device, then fails the
+     * request, as a lost connection does: its reply reaches the closed screen, which must drop it.
+     */
+    static void failAfterTurning(Activity main, Fragment screen, Consumer<ClubAPI> api, Runnable request) {
+        List<Runnable> failures = new ArrayList<>();
+        api.accept(pending(failures));
+        request.run();
+        recreate(main);
+        assertNull(screen.getContext());
+        failures.forEach(Runnable::run);
+        AppHost.idle();
+    }
+
     /** The pager's tab fragment of the type. */
     static <T extends Fragment> T tab(Fragment pagerHost, Class<T> type) {
         for (Fragment f : pagerHost.getChildFragmentManager().getFragments()) {
@@ -167,8 +182,10 @@ public class NewsTest {
         return (ClubAPI) Proxy.newProxyInstance(ClubAPI.class.getClassLoader(), new Class<?>[]{ClubAPI.class},
                 (api, method, args) -> Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
                         (call, m, a) -> {
-                            failures.add(() -> ((Callback) a[0]).onFailure((Call) call, new IOException("connection lost")));
-                            return null;
+                            if (m.getName().equals("enqueue")) {
+                                failures.add(() -> ((Callback) a[0]).onFailure((Call) call, new IOException("connection lost")));
+                            }
+                            return m.getName().equals("isCanceled") ? false : null;
                         }));
     }
 }

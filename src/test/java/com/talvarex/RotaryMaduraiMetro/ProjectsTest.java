@@ -88,6 +88,15 @@ public class ProjectsTest {
      * Waits for the first Retrofit reply posted to the main looper and takes it off the queue,
      * unhandled, so that a test hands it over later (target.dispatchMessage) as a late reply.
      */
+    /** A list request that fails after the device turned reaches the closed list and is dropped. */
+    @Test
+    public void failedListAfterTurningIsDropped() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 7);
+        ProjectListFragment projects = (ProjectListFragment) AppHost.currentFragment(main);
+        NewsTest.failAfterTurning(main, projects, api -> projects.clubAPI = api, projects::projectListAPI);
+    }
+
     static Message holdReply() {
         MessageQueue queue = Looper.getMainLooper().getQueue();
         long end = System.currentTimeMillis() + 15000;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.talvarex.RotaryMaduraiMetro.activity.VideoViewActivity;
+import com.talvarex.RotaryMaduraiMetro.fragment.VideoFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 10: the video list opens the video screen, whose player gets the chosen video's id. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,15 @@ public class VideoTest {
         Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.view_view_recyclerview).getVisibility());
+    }
+
+    /** A list request that fails after the device turned reaches the closed list and is dropped. */
+    @Test
+    public void failedListAfterTurningIsDropped() {
+        Activity main = AppHost.launchLoggedIn("9876543210");
+        AppHost.openMenuRow(main, 5);
+        VideoFragment videos = (VideoFragment) AppHost.currentFragment(main);
+        NewsTest.failAfterTurning(main, videos, api -> videos.clubAPI = api,
+                () -> ReflectionHelpers.callInstanceMethod(videos, "VideoData"));
     }
 }
