@@ -5,7 +5,6 @@ import static com.talvarex.RotaryMaduraiMetro.AppHost.nextStartedActivity;
 import static com.talvarex.RotaryMaduraiMetro.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 3: the home screen's header, trending slides and tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,13 +130,7 @@ public class HomeTest {
         Activity main = AppHost.launchLoggedIn("9876543210");
         HomeFragment home = (HomeFragment) currentFragment(main);
         AppHost.waitUntil(() -> ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
-        List<Runnable> failures = new ArrayList<>();
-        home.clubAPI = NewsTest.pending(failures);
-        home.trendingAPI();
-        Activity again = NewsTest.recreate(main);
-        assertNull(home.getContext());
-        failures.forEach(Runnable::run);
-        AppHost.idle();
+        Activity again = NewsTest.failAfterTurning(main, home, api -> home.clubAPI = api, home::trendingAPI);
         assertTrue(currentFragment(again) instanceof HomeFragment);
     }
 

@@ -53,10 +53,8 @@ public class NewsTest {
     @Test
     public void newsTabsOpenDecodedDetailAndShare() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        AppHost.openMenuRow(main, 8);
-        NewsFragment news = (NewsFragment) currentFragment(main);
+        NewsFragment news = openNews(main);
         RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
-        AppHost.waitUntil(() -> trending.getAdapter() != null);
         assertEquals("Eye camp screens 400 children", text(row(trending, 0), R.id.title));
         ViewPager pager = news.getView().findViewById(R.id.viewpager);
         assertEquals("Today's News", pager.getAdapter().getPageTitle(0));
@@ -84,10 +82,7 @@ public class NewsTest {
     @Test
     public void failedReplyToastsAndEmptyTabsShowNoNews() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        AppHost.openMenuRow(main, 8);
-        NewsFragment news = (NewsFragment) currentFragment(main);
-        RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
-        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        NewsFragment news = openNews(main);
         news.clubAPI = replying("{\"Status\":\"Failed\"}", NewsResponse.class);
         news.newsAPI();
         assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
@@ -102,9 +97,7 @@ public class NewsTest {
     @Test
     public void recreatedScreenKeepsTheTabsLists() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        AppHost.openMenuRow(main, 8);
-        RecyclerView trending = currentFragment(main).getView().findViewById(R.id.news_recyclerview);
-        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        openNews(main);
         Fragment news = currentFragment(recreate(main));
         RecyclerView today = tab(news, NewsTodayFragment.class).getView().findViewById(R.id.news_today_recyclerview);
         assertEquals(2, today.getAdapter().getItemCount());
@@ -117,10 +110,7 @@ public class NewsTest {
     @Test
     public void leavingBeforeTheRequestFailsDoesNotCrash() {
         Activity main = AppHost.launchLoggedIn("9876543210");
-        AppHost.openMenuRow(main, 8);
-        NewsFragment news = (NewsFragment) currentFragment(main);
-        RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
-        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        NewsFragment news = openNews(main);
         List<Runnable> failures = new ArrayList<>();
         news.clubAPI = pending(failures);
         news.newsAPI();
@@ -130,6 +120,15 @@ public class NewsTest {
         failures.forEach(Runnable::run);
         AppHost.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens News from the side menu and waits for its trending list. */
+    private static NewsFragment openNews(Activity main) {
+        AppHost.openMenuRow(main, 8);
+        NewsFragment news = (NewsFragment) currentFragment(main);
+        RecyclerView trending = news.getView().findViewById(R.id.news_recyclerview);
+        AppHost.waitUntil(() -> trending.getAdapter() != null);
+        return news;
     }
 
     /** Recreates the activity as turning the device does; returns the new one. */
@@ -143,15 +142,17 @@ public class NewsTest {
     /**
      * Starts the screen's request through a ClubAPI that holds it, turns the device, then fails the
      * request, as a lost connection does: its reply reaches the closed screen, which must drop it.
+     * Returns the recreated activity.
      */
-    static void failAfterTurning(Activity main, Fragment screen, Consumer<ClubAPI> api, Runnable request) {
+    static Activity failAfterTurning(Activity main, Fragment screen, Consumer<ClubAPI> api, Runnable request) {
         List<Runnable> failures = new ArrayList<>();
         api.accept(pending(failures));
         request.run();
-        recreate(main);
+        Activity again = recreate(main);
         assertNull(screen.getContext());
         failures.forEach(Runnable::run);
         AppHost.idle();
+        return again;
     }
 
     /** The pager's tab fragment of the type. */

@@ -84,10 +84,6 @@ public class ProjectsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.layout).getVisibility());
     }
 
-    /**
-     * Waits for the first Retrofit reply posted to the main looper and takes it off the queue,
-     * unhandled, so that a test hands it over later (target.dispatchMessage) as a late reply.
-     */
     /** A list request that fails after the device turned reaches the closed list and is dropped. */
     @Test
     public void failedListAfterTurningIsDropped() {
@@ -97,6 +93,10 @@ public class ProjectsTest {
         NewsTest.failAfterTurning(main, projects, api -> projects.clubAPI = api, projects::projectListAPI);
     }
 
+    /**
+     * Waits for the first Retrofit reply posted to the main looper and takes it off the queue,
+     * unhandled, so that a test hands it over later (target.dispatchMessage) as a late reply.
+     */
     static Message holdReply() {
         MessageQueue queue = Looper.getMainLooper().getQueue();
         long end = System.currentTimeMillis() + 15000;
