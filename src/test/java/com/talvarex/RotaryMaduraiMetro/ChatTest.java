@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: recent chats in the Chat tab, the friend list with search, and a conversation. */
+/** Recent chats in the Chat tab, the friend list with search, and a conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import stubserver.BackendServer;
 
-/** Job 12: the contact form checks its fields and sends the message, which the stand-in stores. */
+/** The contact form checks its fields and sends the message, which the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

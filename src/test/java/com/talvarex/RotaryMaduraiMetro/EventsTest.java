@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: events. Rows, newest date first: 0 event 5, 1 event 4, 2 event 3 (2035, RSVP open),
+ * Events. Rows, newest date first: 0 event 5, 1 event 4, 2 event 3 (2035, RSVP open),
  * 3 event 2, 4 event 1 (2020, over).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 9: gallery albums, an album's images and the image viewer with its arrows. */
+/** Gallery albums, an album's images and the image viewer with its arrows. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Job 3: the home screen's header, trending slides and tiles. */
+/** The home screen's header, trending slides and tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 2: log in from the launcher activity with the number, the OTP from the SMS and the profile. */
+/** Log in from the launcher activity with the number, the OTP from the SMS and the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

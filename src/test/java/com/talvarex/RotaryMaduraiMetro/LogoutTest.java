@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the side menu's Logout asks, tells the server, clears the login and opens LoginActivity. */
+/** The side menu's Logout asks, tells the server, clears the login and opens LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

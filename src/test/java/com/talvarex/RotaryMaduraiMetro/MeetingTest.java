@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: the Meetings tab lists upcoming and completed meetings; Join opens a started meeting's room. */
+/** The Meetings tab lists upcoming and completed meetings; Join opens a started meeting's room. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the member directory: list, search, member detail, call and chat. */
+/** The member directory: list, search, member detail, call and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 

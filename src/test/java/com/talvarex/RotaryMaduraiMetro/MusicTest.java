@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-/** Job 11: the music list, its search and the player screen. */
+/** The music list, its search and the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Job 8: News from the side menu: trending, Today and Month tabs, detail with decoded content, share. */
+/** News from the side menu: trending, Today and Month tabs, detail with decoded content, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 
-/** Job 15: the notifications list and the detail screen each row opens. */
+/** The notifications list and the detail screen each row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

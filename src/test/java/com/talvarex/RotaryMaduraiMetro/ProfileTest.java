@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the header opens the member's profile; an edit is saved by the server and shown again. */
+/** The header opens the member's profile; an edit is saved by the server and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: projects: list, search, detail and share. (The home slide that opens a project is in HomeTest.) */
+/** Projects: list, search, detail and share. (The home slide that opens a project is in HomeTest.) */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest {
 

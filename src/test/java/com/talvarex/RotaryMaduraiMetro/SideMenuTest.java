@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: each side-menu row opens its screen in MainActivity. */
+/** Each side-menu row opens its screen in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
 

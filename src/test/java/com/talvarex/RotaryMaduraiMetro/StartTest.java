@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher activity leads to the login screen, or to MainActivity once logged in. */
+/** The launcher activity leads to the login screen, or to MainActivity once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10: the video list opens the video screen, whose player gets the chosen video's id. */
+/** The video list opens the video screen, whose player gets the chosen video's id. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the blog, Facebook and Twitter pages of the side menu load their addresses. */
+/** The blog, Facebook and Twitter pages of the side menu load their addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
