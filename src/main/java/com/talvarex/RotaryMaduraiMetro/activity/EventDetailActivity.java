@@ -92,7 +92,7 @@ public class EventDetailActivity extends BaseActivity {
         // preferences; it also has to run before eventDetailAPI uses clubAPI.
         ClubApplication.getContext().getComponent().inject(this);
         editor = sharedPreferences.edit();
-        fcmSharedPrefrences = getApplicationContext().getSharedPreferences("fcmsharedpreference", 0);
+        fcmSharedPrefrences = getApplicationContext().getSharedPreferences("fcmsharedpreference", MODE_PRIVATE);
 
         // The launching intent must carry a "data" bundle with "eventId"; without the bundle,
         // these lookups throw before any view is filled in.
@@ -101,7 +101,7 @@ public class EventDetailActivity extends BaseActivity {
         eventId = bundle.getString("eventId");
 
         relativeLayout.setVisibility(View.GONE);
-        fcmSharedPrefrences = getSharedPreferences("fcmsharedpreference", 0);
+        fcmSharedPrefrences = getSharedPreferences("fcmsharedpreference", MODE_PRIVATE);
         // These device fields are written here, before eventDetailAPI runs, because that request
         // reads device_id, app_version and device_os back from the same preferences.
         editor.putString("device_id", Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID)).apply();

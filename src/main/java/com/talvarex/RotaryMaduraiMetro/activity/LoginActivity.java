@@ -1,10 +1,12 @@
 package com.talvarex.RotaryMaduraiMetro.activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -82,8 +84,7 @@ public class LoginActivity extends BaseActivity {
         this.editor.putString("app_id", "com.talvarex.RotaryMaduraiMetro").apply();
         this.editor.putString("app_version", "1.0").apply();
         this.editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
-        this.mobileNumberEditText.setInputType(2);
+        this.mobileNumberEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.mCountryIso = PhoneNumberUtils.getDefaultCountryIso(this);
         new Locale("", this.mCountryIso).getDisplayName();
         // An empty field shows the required error and sends nothing. With no network, no request
@@ -128,8 +129,7 @@ public class LoginActivity extends BaseActivity {
         if (!fragmentPopped && manager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = manager.beginTransaction();
             ft.replace(R.id.main_frame, fragment, backStateName);
-            // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-            ft.setTransition(4099);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             ft.addToBackStack(backStateName);
             ft.commit();
         }
@@ -162,8 +162,7 @@ public class LoginActivity extends BaseActivity {
 
             public synchronized void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // -1 is 0xFFFFFFFF, opaque white. It is reapplied after every edit.
-                LoginActivity.this.mobileNumberEditText.setTextColor(-1);
+                LoginActivity.this.mobileNumberEditText.setTextColor(Color.WHITE);
             }
         };
         this.mobileNumberEditText.addTextChangedListener(this.mNumberTextWatcher);

@@ -78,8 +78,8 @@ public class NewsDetailActivity extends BaseActivity {
             }
         });
         this.editor = this.sharedPreferences.edit();
-        // The FCM key lives in a separate preferences file. Mode 0 is MODE_PRIVATE.
-        this.fcmSharedPrefrences = getApplicationContext().getSharedPreferences("fcmsharedpreference", 0);
+        // The FCM key lives in a separate preferences file.
+        this.fcmSharedPrefrences = getApplicationContext().getSharedPreferences("fcmsharedpreference", MODE_PRIVATE);
         Intent intent1 = getIntent();
         // A missing "data" bundle throws here.
         Bundle b = intent1.getBundleExtra("data");
@@ -125,10 +125,10 @@ public class NewsDetailActivity extends BaseActivity {
                         NewsDetailActivity.this.noRecord.setVisibility(View.GONE);
                         NewsDetailActivity.this.newsDetailResponse = response.body();
                         NewsDetailActivity.this.mTitle.setText(NewsDetailActivity.this.newsDetailResponse.getResults().getTitle());
-                        // Content arrives as Base64 (flag 0 is Base64.DEFAULT). Invalid Base64
+                        // Content arrives as Base64. Invalid Base64
                         // throws IllegalArgumentException into the outer catch, leaving the title
                         // already set.
-                        byte[] data = Base64.decode(NewsDetailActivity.this.newsDetailResponse.getResults().getContent().trim(), 0);
+                        byte[] data = Base64.decode(NewsDetailActivity.this.newsDetailResponse.getResults().getContent().trim(), Base64.DEFAULT);
                         try {
                             // Java requires UTF-8 support, so this catch does not fire in
                             // practice.
