@@ -51,8 +51,8 @@ public class GalleryDetailActivity extends BaseActivity {
         mTitle = findViewById(R.id.title);
         mDesc = findViewById(R.id.description);
         tvTitle = findViewById(R.id.tvTitle);
-        gallery_recycleview = (RecyclerView) findViewById(R.id.gallery_recycleview);
-        back_arrow = (ImageView) findViewById(R.id.back);
+        gallery_recycleview = findViewById(R.id.gallery_recycleview);
+        back_arrow = findViewById(R.id.back);
 
         Intent intent = getIntent();
         // Declared final so the click listener below can pass this same list on to the detail

@@ -58,9 +58,9 @@ public class ImageDetailActivity extends BaseActivity {
             }
         });
 
-        final ViewPager viewPager = (ViewPager) this.findViewById(R.id.viewpager);
-        final ImageView leftArrow = (ImageView) this.findViewById(R.id.iv_left_arrow);
-        final ImageView rightArrow = (ImageView) this.findViewById(R.id.iv_right_arrow);
+        final ViewPager viewPager = this.findViewById(R.id.viewpager);
+        final ImageView leftArrow = this.findViewById(R.id.iv_left_arrow);
+        final ImageView rightArrow = this.findViewById(R.id.iv_right_arrow);
 
         viewPager.setAdapter(new CustomAdapter(this, 8, imagelist));
 

@@ -64,9 +64,9 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        this.send = (ImageView) findViewById(R.id.send);
-        this.mobileNumberEditText = (EditText) findViewById(R.id.mobile_number_edit);
-        this.frameLayout = (LinearLayout) findViewById(R.id.main_frame);
+        this.send = findViewById(R.id.send);
+        this.mobileNumberEditText = findViewById(R.id.mobile_number_edit);
+        this.frameLayout = findViewById(R.id.main_frame);
         ClubApplication.getContext().getComponent().inject(this);
         // The "type" extra may be absent. The null check on the next condition covers that before
         // equals is called.
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
                 UtilsDefault.hideKeyboard(view);
             }
         });
-        this.ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        this.ccp = findViewById(R.id.ccp);
         this.ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             public void onCountrySelected(Country selectedCountry) {
                 LoginActivity.this.mCountryIso = selectedCountry.getIso();

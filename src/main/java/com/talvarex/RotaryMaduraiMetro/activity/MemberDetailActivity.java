@@ -68,17 +68,17 @@ public class MemberDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_detail);
         ButterKnife.bind(this);
-        this.profileImage = (ImageView) findViewById(R.id.profile_image);
-        this.mName = (TextView) findViewById(R.id.member_name);
-        this.mmobile = (TextView) findViewById(R.id.member_mobile);
-        this.mEmail = (TextView) findViewById(R.id.member_email);
-        this.mDob = (TextView) findViewById(R.id.member_dob);
-        this.mAddress = (TextView) findViewById(R.id.member_address);
-        this.mClassification = (TextView) findViewById(R.id.member_classification);
-        this.mPosition = (TextView) findViewById(R.id.member_position);
-        this.mChat = (FloatingActionButton) findViewById(R.id.fab_chat);
-        this.btnChat = (Button) findViewById(R.id.btnChat);
-        this.back_arrow = (ImageView) findViewById(R.id.back);
+        this.profileImage = findViewById(R.id.profile_image);
+        this.mName = findViewById(R.id.member_name);
+        this.mmobile = findViewById(R.id.member_mobile);
+        this.mEmail = findViewById(R.id.member_email);
+        this.mDob = findViewById(R.id.member_dob);
+        this.mAddress = findViewById(R.id.member_address);
+        this.mClassification = findViewById(R.id.member_classification);
+        this.mPosition = findViewById(R.id.member_position);
+        this.mChat = findViewById(R.id.fab_chat);
+        this.btnChat = findViewById(R.id.btnChat);
+        this.back_arrow = findViewById(R.id.back);
         Intent intent1 = getIntent();
         // The "data" bundle must be present, or the reads below throw. Any single value may be
         // null.

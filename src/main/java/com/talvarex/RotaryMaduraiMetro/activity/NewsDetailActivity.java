@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.talvarex.RotaryMaduraiMetro.R;
 import com.talvarex.RotaryMaduraiMetro.app.ClubApplication;
 import com.talvarex.RotaryMaduraiMetro.models.NewsDetailResponse;
-import com.talvarex.RotaryMaduraiMetro.models.ProfileResponse;
 import com.talvarex.RotaryMaduraiMetro.retrofit.ClubAPI;
 import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
 import com.talvarex.RotaryMaduraiMetro.utils.UtilsDefault;
@@ -63,15 +62,15 @@ public class NewsDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
         ClubApplication.getContext().getComponent().inject(this);
-        this.mImage = (ImageView) findViewById(R.id.mImage);
-        this.mTitle = (TextView) findViewById(R.id.mTitle);
-        this.mDesc = (TextView) findViewById(R.id.mDesc);
-        this.mShare = (ImageView) findViewById(R.id.mShare);
-        this.mPost = (TextView) findViewById(R.id.mPost);
-        this.mDate = (TextView) findViewById(R.id.mDate);
-        this.back = (ImageView) findViewById(R.id.back);
-        this.layout = (LinearLayout) findViewById(R.id.layout);
-        this.noRecord = (TextView) findViewById(R.id.no_data);
+        this.mImage = findViewById(R.id.mImage);
+        this.mTitle = findViewById(R.id.mTitle);
+        this.mDesc = findViewById(R.id.mDesc);
+        this.mShare = findViewById(R.id.mShare);
+        this.mPost = findViewById(R.id.mPost);
+        this.mDate = findViewById(R.id.mDate);
+        this.back = findViewById(R.id.back);
+        this.layout = findViewById(R.id.layout);
+        this.noRecord = findViewById(R.id.no_data);
         this.back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 NewsDetailActivity.this.onBackPressed();
@@ -139,7 +138,7 @@ public class NewsDetailActivity extends BaseActivity {
                         // The poster line shows the first name from the locally stored profile,
                         // not from the news response. An empty profile list throws into the outer
                         // catch.
-                        NewsDetailActivity.this.mPost.setText(((ProfileResponse) AppPreferences.getProfile(NewsDetailActivity.this).get(0)).getResults().getFirstname());
+                        NewsDetailActivity.this.mPost.setText(AppPreferences.getProfile(NewsDetailActivity.this).get(0).getResults().getFirstname());
                         NewsDetailActivity.this.mDate.setText(NewsDetailActivity.this.newsDetailResponse.getResults().getDate());
                         // The image path from the response is appended to the uploads base URL.
                         // The placeholder shows while it loads.

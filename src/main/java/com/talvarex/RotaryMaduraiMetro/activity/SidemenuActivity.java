@@ -18,7 +18,6 @@ import com.talvarex.RotaryMaduraiMetro.R;
 import com.talvarex.RotaryMaduraiMetro.adapter.DrawerItemCustomAdapter;
 import com.talvarex.RotaryMaduraiMetro.fragment.EventFragment;
 import com.talvarex.RotaryMaduraiMetro.models.DataDTO;
-import com.talvarex.RotaryMaduraiMetro.models.ProfileResponse;
 import com.talvarex.RotaryMaduraiMetro.utils.AppPreferences;
 import com.squareup.picasso.Picasso;
 
@@ -98,10 +97,10 @@ public class SidemenuActivity extends AppCompatActivity {
         // results object, the default user icon is shown and the name keeps its layout text.
         try {
 
-            username.setText((((ProfileResponse) AppPreferences.getProfile(SidemenuActivity.this).get(0)).getResults().getFirstname()));
+            username.setText(AppPreferences.getProfile(SidemenuActivity.this).get(0).getResults().getFirstname());
             // The image URL is the fixed upload path plus the stored image name. The placeholder
             // stays visible until the load finishes.
-            Picasso.get().load("https://media.example/uploads/userimages/" + ((ProfileResponse) AppPreferences.getProfile(SidemenuActivity.this).get(0)).getResults().getProfileImage()).placeholder(R.drawable.ic_user).into(profile_image);
+            Picasso.get().load("https://media.example/uploads/userimages/" + AppPreferences.getProfile(SidemenuActivity.this).get(0).getResults().getProfileImage()).placeholder(R.drawable.ic_user).into(profile_image);
 
         } catch (Exception e) {
             Picasso.get().load(R.drawable.ic_user).into(profile_image);

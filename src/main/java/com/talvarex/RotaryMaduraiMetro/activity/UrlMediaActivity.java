@@ -55,12 +55,12 @@ public class UrlMediaActivity extends AppCompatActivity {
                 int totalDuration = mediaPlayer.getDuration();
                 seekBar.setMax(totalDuration);
                 TextView textView;
-                textView = (TextView) findViewById(R.id.totalTime);
+                textView = findViewById(R.id.totalTime);
                 textView.setText(getTimeString(totalDuration));
                 int currentDuration = mediaPlayer.getCurrentPosition();
                 seekBar.setProgress(currentDuration);
                 TextView textView1;
-                textView1 = (TextView) findViewById(R.id.currentTime);
+                textView1 = findViewById(R.id.currentTime);
                 textView1.setText(getTimeString(currentDuration));
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -153,7 +153,7 @@ public class UrlMediaActivity extends AppCompatActivity {
                     mediaPlayer.start();
                     // seekBar is looked up only here, so the runnable must not run before
                     // preparation completes.
-                    seekBar = (SeekBar) findViewById(R.id.seekBar);
+                    seekBar = findViewById(R.id.seekBar);
                     // The first tick is run directly. From then on the runnable schedules itself.
                     mRunnable.run();
                     control.setEnabled(true);
