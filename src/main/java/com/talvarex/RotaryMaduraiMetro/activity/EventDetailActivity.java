@@ -234,8 +234,7 @@ public class EventDetailActivity extends BaseActivity {
                                 // seconds are ignored and only the hour and minute are compared.
                                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                                 Date eventTime = sdf.parse(time);
-                                String output = sdf.format(new Date());
-                                Date currentTime = sdf.parse(output);
+                                Date currentTime = sdf.parse(sdf.format(new Date()));
                                 if (currentTime.after(eventTime)) {
                                     rsvp_btn.setVisibility(View.GONE);
                                 } else {

@@ -288,8 +288,7 @@ public void onFailure(Call<ChatFriendlistResponse> call, Throwable t) {
 public void OnItemClick(int pos, View view) {
         // pos indexes whichever list matches the friend flag. Both branches fill the same four
         // extra keys, so the chat screen receives one shape of data.
-        Intent mIntent;
-        mIntent = new Intent(this, ChatActivity.class);
+        Intent mIntent = new Intent(this, ChatActivity.class);
         if(friend.equals("0")){
         ChatMessageModel.Result res = friendlist.get(pos);
         mIntent.putExtra("chatWith", res.getFirstname());

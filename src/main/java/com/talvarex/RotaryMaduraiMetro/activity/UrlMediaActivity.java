@@ -54,13 +54,11 @@ public class UrlMediaActivity extends AppCompatActivity {
             if (mediaPlayer != null) {
                 int totalDuration = mediaPlayer.getDuration();
                 seekBar.setMax(totalDuration);
-                TextView textView;
-                textView = findViewById(R.id.totalTime);
+                TextView textView = findViewById(R.id.totalTime);
                 textView.setText(getTimeString(totalDuration));
                 int currentDuration = mediaPlayer.getCurrentPosition();
                 seekBar.setProgress(currentDuration);
-                TextView textView1;
-                textView1 = findViewById(R.id.currentTime);
+                TextView textView1 = findViewById(R.id.currentTime);
                 textView1.setText(getTimeString(currentDuration));
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
