@@ -285,7 +285,7 @@ public class EventDetailActivity extends BaseActivity {
         });
     }
 
-    public void EventAccept(String id2) {
+    public void EventAccept(String id) {
         showProgress();
         String userId = sharedPreferences.getString("userid", "");
         String appVersion = sharedPreferences.getString("app_version", "");
@@ -295,7 +295,7 @@ public class EventDetailActivity extends BaseActivity {
 
         // The second argument is the requested status: "1" registers acceptance here, and
         // EventCancel sends "0" to the same endpoint.
-        clubAPI.acceptList(userId, "1", id2, appVersion, fcmKey, "Android", pageSize
+        clubAPI.acceptList(userId, "1", id, appVersion, fcmKey, "Android", pageSize
         ).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -324,7 +324,7 @@ public class EventDetailActivity extends BaseActivity {
                             final AlertDialog alert = builder.create();
                             alert.setOnShowListener(new DialogInterface.OnShowListener() {
                                 @Override
-                                public void onShow(DialogInterface arg0) {
+                                public void onShow(DialogInterface dialog) {
                                     alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                                 }
                             });
@@ -350,7 +350,7 @@ public class EventDetailActivity extends BaseActivity {
                             final AlertDialog alert = builder.create();
                             alert.setOnShowListener(new DialogInterface.OnShowListener() {
                                 @Override
-                                public void onShow(DialogInterface arg0) {
+                                public void onShow(DialogInterface dialog) {
                                     alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                                 }
                             });
@@ -377,7 +377,7 @@ public class EventDetailActivity extends BaseActivity {
         });
     }
 
-    public void EventCancel(String id2) {
+    public void EventCancel(String id) {
         showProgress();
         String userId = sharedPreferences.getString("userid", "");
         String appVersion = sharedPreferences.getString("app_version", "");
@@ -385,7 +385,7 @@ public class EventDetailActivity extends BaseActivity {
         String fcmKey = fcmSharedPrefrences.getString("fcmkey", "");
         String pageSize = String.valueOf(sharedPreferences.getInt("pagesize", 0));
 
-        clubAPI.acceptList(userId, "0", id2, appVersion, fcmKey, "Android", pageSize
+        clubAPI.acceptList(userId, "0", id, appVersion, fcmKey, "Android", pageSize
         ).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -410,7 +410,7 @@ public class EventDetailActivity extends BaseActivity {
                             final AlertDialog alert = builder.create();
                             alert.setOnShowListener(new DialogInterface.OnShowListener() {
                                 @Override
-                                public void onShow(DialogInterface arg0) {
+                                public void onShow(DialogInterface dialog) {
                                     alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                                 }
                             });
@@ -437,7 +437,7 @@ public class EventDetailActivity extends BaseActivity {
                             final AlertDialog alert = builder.create();
                             alert.setOnShowListener(new DialogInterface.OnShowListener() {
                                 @Override
-                                public void onShow(DialogInterface arg0) {
+                                public void onShow(DialogInterface dialog) {
                                     alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                                 }
                             });
@@ -493,7 +493,7 @@ public class EventDetailActivity extends BaseActivity {
         final AlertDialog alert = builder.create();
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             }
         });

@@ -79,10 +79,10 @@ public class MemberDetailActivity extends BaseActivity {
         this.mChat = findViewById(R.id.fab_chat);
         this.btnChat = findViewById(R.id.btnChat);
         this.back_arrow = findViewById(R.id.back);
-        Intent intent1 = getIntent();
+        Intent intent = getIntent();
         // The "data" bundle must be present, or the reads below throw. Any single value may be
         // null.
-        Bundle b = intent1.getBundleExtra("data");
+        Bundle b = intent.getBundleExtra("data");
         name = b.getString("name");
         id = b.getString("id");
         position = b.getString("position");

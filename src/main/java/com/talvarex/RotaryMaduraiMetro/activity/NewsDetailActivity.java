@@ -79,9 +79,9 @@ public class NewsDetailActivity extends BaseActivity {
         this.editor = this.sharedPreferences.edit();
         // The FCM key lives in a separate preferences file.
         this.fcmSharedPrefrences = getApplicationContext().getSharedPreferences("fcmsharedpreference", MODE_PRIVATE);
-        Intent intent1 = getIntent();
+        Intent intent = getIntent();
         // A missing "data" bundle throws here.
-        Bundle b = intent1.getBundleExtra("data");
+        Bundle b = intent.getBundleExtra("data");
         id = b.getString("id");
         type = b.getString("type");
         // The content stays hidden until an outcome is known. Offline, success, empty body,

@@ -155,50 +155,50 @@ public class NotificationActivity extends BaseActivity {
                                             if (objects.getString("type").equals("3")) {
                                                 // News
                                                 JSONObject object2 = objects.getJSONObject("notifydata");
-                                                BannerObjects bannerObjects1 = new BannerObjects();
-                                                bannerObjects1.setId(object2.getString("id"));
-                                                bannerObjects1.setImage(object2.getString("image"));
-                                                bannerObjects1.setType("News");
-                                                bannerObjects1.setTitle(object2.getString("title"));
-                                                bannerObjects1.setContent(object2.getString("content"));
-                                                bannerObjects1.setDate(object2.getString("date"));
-                                                list.add(bannerObjects1);
-                                                imageModelArrayList.add(bannerObjects1);
+                                                BannerObjects bannerObjects = new BannerObjects();
+                                                bannerObjects.setId(object2.getString("id"));
+                                                bannerObjects.setImage(object2.getString("image"));
+                                                bannerObjects.setType("News");
+                                                bannerObjects.setTitle(object2.getString("title"));
+                                                bannerObjects.setContent(object2.getString("content"));
+                                                bannerObjects.setDate(object2.getString("date"));
+                                                list.add(bannerObjects);
+                                                imageModelArrayList.add(bannerObjects);
                                             } else if (objects.getString("type").equals("2")) {
                                                 //Project
                                                 JSONObject object2 = objects.getJSONObject("notifydata");
-                                                BannerObjects bannerObjects1 = new BannerObjects();
-                                                bannerObjects1.setId(object2.getString("id"));
+                                                BannerObjects bannerObjects = new BannerObjects();
+                                                bannerObjects.setId(object2.getString("id"));
                                                 // Project data uses different key names and case
                                                 // ("Image", "description", "StartDate", "name") from
                                                 // News and Event.
-                                                bannerObjects1.setImage(object2.getString("Image"));
-                                                bannerObjects1.setType("Project");
-                                                bannerObjects1.setContent(object2.getString("description"));
-                                                bannerObjects1.setDate(object2.getString("StartDate"));
-                                                bannerObjects1.setLocation(object2.getString("venue"));
-                                                bannerObjects1.setTitle(object2.getString("name"));
-                                                list.add(bannerObjects1);
-                                                imageModelArrayList.add(bannerObjects1);
+                                                bannerObjects.setImage(object2.getString("Image"));
+                                                bannerObjects.setType("Project");
+                                                bannerObjects.setContent(object2.getString("description"));
+                                                bannerObjects.setDate(object2.getString("StartDate"));
+                                                bannerObjects.setLocation(object2.getString("venue"));
+                                                bannerObjects.setTitle(object2.getString("name"));
+                                                list.add(bannerObjects);
+                                                imageModelArrayList.add(bannerObjects);
                                             } else if (objects.getString("type").equals("1")) {
                                                 // Event
                                                 try {
                                                     // An empty "notifydata" object yields no Event item.
                                                     if (objects.getJSONObject("notifydata").length() != 0) {
                                                         JSONObject object2 = objects.getJSONObject("notifydata");
-                                                        BannerObjects bannerObjects1 = new BannerObjects();
-                                                        bannerObjects1.setId(object2.getString("id"));
-                                                        bannerObjects1.setImage(object2.getString("image"));
-                                                        bannerObjects1.setType("Event");
-                                                        bannerObjects1.setContent(object2.getString("description"));
-                                                        bannerObjects1.setDate(object2.getString("event_date"));
-                                                        bannerObjects1.setLocation(object2.getString("venue"));
-                                                        bannerObjects1.setTitle(object2.getString("name"));
+                                                        BannerObjects bannerObjects = new BannerObjects();
+                                                        bannerObjects.setId(object2.getString("id"));
+                                                        bannerObjects.setImage(object2.getString("image"));
+                                                        bannerObjects.setType("Event");
+                                                        bannerObjects.setContent(object2.getString("description"));
+                                                        bannerObjects.setDate(object2.getString("event_date"));
+                                                        bannerObjects.setLocation(object2.getString("venue"));
+                                                        bannerObjects.setTitle(object2.getString("name"));
                                                         // The accept status comes from the outer entry, not
                                                         // from "notifydata".
-                                                        bannerObjects1.setStatus(objects.getString("accept_status"));
-                                                        list.add(bannerObjects1);
-                                                        imageModelArrayList.add(bannerObjects1);
+                                                        bannerObjects.setStatus(objects.getString("accept_status"));
+                                                        list.add(bannerObjects);
+                                                        imageModelArrayList.add(bannerObjects);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();

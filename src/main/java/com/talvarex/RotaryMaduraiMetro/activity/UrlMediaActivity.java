@@ -54,18 +54,18 @@ public class UrlMediaActivity extends AppCompatActivity {
             if (mediaPlayer != null) {
                 int totalDuration = mediaPlayer.getDuration();
                 seekBar.setMax(totalDuration);
-                TextView textView = findViewById(R.id.totalTime);
-                textView.setText(getTimeString(totalDuration));
+                TextView totalTimeView = findViewById(R.id.totalTime);
+                totalTimeView.setText(getTimeString(totalDuration));
                 int currentDuration = mediaPlayer.getCurrentPosition();
                 seekBar.setProgress(currentDuration);
-                TextView textView1 = findViewById(R.id.currentTime);
-                textView1.setText(getTimeString(currentDuration));
+                TextView currentTimeView = findViewById(R.id.currentTime);
+                currentTimeView.setText(getTimeString(currentDuration));
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int position, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int position, boolean fromUser) {
                         // Only user drags (fromUser true) seek. Otherwise the setProgress calls
                         // from this runnable would feed back into seekTo on every tick.
-                        if (mediaPlayer != null && b) {
+                        if (mediaPlayer != null && fromUser) {
                             mediaPlayer.seekTo(position);
                         }
                     }
