@@ -41,7 +41,7 @@ public class CustomAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its inflated view, as returned by instantiateItem.
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override

@@ -232,10 +232,10 @@ class MeetingUpcomingAdapter(
         dialog.setContentView(R.layout.dialog_logout)
 
 
-        val tvDesc: TextView = dialog.findViewById<View>(R.id.tv_desc) as TextView
-        val btnCancel: Button = dialog.findViewById<View>(R.id.btn_cancel) as Button
+        val tvDesc: TextView = dialog.findViewById(R.id.tv_desc)
+        val btnCancel: Button = dialog.findViewById(R.id.btn_cancel)
         btnCancel.visibility = View.GONE
-        val btnYes: Button = dialog.findViewById<View>(R.id.btn_yes) as Button
+        val btnYes: Button = dialog.findViewById(R.id.btn_yes)
 
         tvDesc.text = context.getString(R.string.meeting_not_start)
 

@@ -155,13 +155,13 @@ public class MemberlistAdapter extends RecyclerView.Adapter<MemberlistAdapter.My
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            member_name = (TextView) view.findViewById(R.id.member_name);
-            member_position = (TextView) view.findViewById(R.id.member_position);
-            member_mobilenumber = (TextView) view.findViewById(R.id.member_mobilenumber);
-            member_profileimage = (ImageView) view.findViewById(R.id.member_profileimage);
-            relative_click = (RelativeLayout) view.findViewById(R.id.relative_click);
-            memberCall = (ImageView) view.findViewById(R.id.member_call);
-            memberChat = (ImageView) view.findViewById(R.id.member_chat);
+            member_name = view.findViewById(R.id.member_name);
+            member_position = view.findViewById(R.id.member_position);
+            member_mobilenumber = view.findViewById(R.id.member_mobilenumber);
+            member_profileimage = view.findViewById(R.id.member_profileimage);
+            relative_click = view.findViewById(R.id.relative_click);
+            memberCall = view.findViewById(R.id.member_call);
+            memberChat = view.findViewById(R.id.member_chat);
 
         }
     }

@@ -54,12 +54,12 @@ public class NewsMonthAdapter extends RecyclerView.Adapter<NewsMonthAdapter.MyVi
             super(view);
             ButterKnife.bind(this, view);
 
-            image = (ImageView) view.findViewById(R.id.image);
-            name = (TextView) view.findViewById(R.id.name);
-            desc = (TextView) view.findViewById(R.id.desc);
-            category = (TextView) view.findViewById(R.id.category);
-            header = (LinearLayout) view.findViewById(R.id.header);
-            duration = (TextView) view.findViewById(R.id.time);
+            image = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            desc = view.findViewById(R.id.desc);
+            category = view.findViewById(R.id.category);
+            header = view.findViewById(R.id.header);
+            duration = view.findViewById(R.id.time);
         }
     }
 

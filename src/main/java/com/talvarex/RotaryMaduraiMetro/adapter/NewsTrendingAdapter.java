@@ -33,8 +33,8 @@ public class NewsTrendingAdapter extends RecyclerView.Adapter<NewsTrendingAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.title);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
         }
     }
 

@@ -40,12 +40,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         private RelativeLayout rel;
         public MyViewHolder(View view) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.profile);
-            rel = (RelativeLayout)view.findViewById(R.id.rel);
-            time = (TextView) view.findViewById(R.id.time);
-            message = (TextView) view.findViewById(R.id.message);
-            title = (TextView) view.findViewById(R.id.title);
-            type = (TextView) view.findViewById(R.id.noti_type);
+            img = view.findViewById(R.id.profile);
+            rel = view.findViewById(R.id.rel);
+            time = view.findViewById(R.id.time);
+            message = view.findViewById(R.id.message);
+            title = view.findViewById(R.id.title);
+            type = view.findViewById(R.id.noti_type);
 
 
         }

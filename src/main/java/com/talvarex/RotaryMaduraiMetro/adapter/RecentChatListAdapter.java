@@ -52,11 +52,11 @@ public class RecentChatListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.childlayout_friendlist, null);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.text_friendname);
-        TextView position1 = (TextView) convertView.findViewById(R.id.text_friendposition);
+        TextView name = convertView.findViewById(R.id.text_friendname);
+        TextView position1 = convertView.findViewById(R.id.text_friendposition);
 
-        ImageView img_seen = (ImageView) convertView.findViewById(R.id.img_seen);
-        ImageView img_profile = (ImageView) convertView.findViewById(R.id.img_profile);
+        ImageView img_seen = convertView.findViewById(R.id.img_seen);
+        ImageView img_profile = convertView.findViewById(R.id.img_profile);
 
         // A failure while starting the image load is caught and logged, so the row still shows its
         // name and text.
