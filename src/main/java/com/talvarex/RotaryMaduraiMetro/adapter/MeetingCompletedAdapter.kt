@@ -40,7 +40,7 @@ class MeetingCompletedAdapter (
             val assignmentModel = meetingCompletedListArrayList[position]
 
             holder.tv_classname.text = assignmentModel.title
-            holder.tv_meeting_description!!.text = assignmentModel.description
+            holder.tv_meeting_description.text = assignmentModel.description
 
             // The stored time is 24-hour, as the join check in MeetingUpcomingAdapter reads it.
             val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -53,7 +53,7 @@ class MeetingCompletedAdapter (
             // If parsing failed, date is still null and format(date) throws, so the outer catch
             // writes "No Time".
             val formattedDate = SimpleDateFormat("dd MMM yyyy hh:mm aa").format(date)
-            holder.tv_meeting_date_time!!.text = (formattedDate)
+            holder.tv_meeting_date_time.text = (formattedDate)
         } catch (e: Exception) {
             e.printStackTrace()
             holder.tv_meeting_date_time.text = "No Time"

@@ -96,9 +96,9 @@ class MeetingUpcomingAdapter(
             e.printStackTrace()
         }
         val formattedDate = SimpleDateFormat("dd MMM yyyy hh:mm aa").format(date)
-        holder.tv_meeting_date_time!!.text = (formattedDate)
+        holder.tv_meeting_date_time.text = (formattedDate)
 
-        holder.btn_join!!.setOnClickListener(object :View.OnClickListener{
+        holder.btn_join.setOnClickListener(object :View.OnClickListener{
 
             @SuppressLint("SimpleDateFormat")
             override fun onClick(p0: View) {
