@@ -55,9 +55,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         // The description must be Base64 of UTF-8 text. For example, "SGk=" shows as "Hi". Invalid
         // Base64 throws here and is not caught.
         byte[] data = Base64.decode(movie.getDescription(), Base64.DEFAULT);
-        String text = null;
         try {
-            text = new String(data, "UTF-8");
+            String text = new String(data, "UTF-8");
             holder.desc.setText(text);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -90,8 +89,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
                 String time1 = getTimeFormat(movie.getEventDate());
                 SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm");
 
-                Date d = null;
-                d = formatter2.parse(time1);
+                Date d = formatter2.parse(time1);
                 String now = formatter2.format(new Date());
                 Date formattedCurrentTime = formatter2.parse(now);
                 // current date
@@ -172,8 +170,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String converted_date = format.format(test);
-        return converted_date;
+        return format.format(test);
     }
 
     /**
@@ -190,8 +187,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String converted_date = format.format(test);
-        return converted_date;
+        return format.format(test);
     }
 
     public interface AddTouchListen {

@@ -144,17 +144,13 @@ class MeetingUpcomingAdapter(
                                     mDialog!!.dismiss()
                                     if (response.body()!=null) {
 
-                                        val jsonObject: JSONObject
-
-                                        val loginResponse = response.body()
-
                                         val gson = Gson()
                                         val json: String = gson.toJson(response.body())
                                         Log.d("resdata", "onResponse: $json")
 
                                         // The body's toString gives its JSON text, which is parsed
                                         // again as a JSONObject to read "Status" and "Results".
-                                        jsonObject = JSONObject(response.body().toString())
+                                        val jsonObject = JSONObject(response.body().toString())
 
                                         // Exact, case-sensitive match. Any other status shows the
                                         // try_again toast.

@@ -59,8 +59,7 @@ public class MemberlistAdapter extends RecyclerView.Adapter<MemberlistAdapter.My
             // The photo URL is this upload folder followed by the stored file name. ic_user is
             // shown while the image loads.
             String path = ("https://app.example/uploads/userimages/");
-            String s = member.getProfileImage();
-            Picasso.get().load(path + s).fit().placeholder(R.drawable.ic_user).into(holder.member_profileimage);
+            Picasso.get().load(path + member.getProfileImage()).fit().placeholder(R.drawable.ic_user).into(holder.member_profileimage);
             holder.member_position.setText(member.getPosition() == null ? "" : member.getPosition().getName());
             holder.relative_click.setOnClickListener(new View.OnClickListener() {
                 @Override

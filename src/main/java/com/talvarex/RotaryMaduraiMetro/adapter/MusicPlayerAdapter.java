@@ -93,11 +93,9 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter<MusicPlayerAdapter.
         holder.name.setText(track.getTitle());
         holder.time.setText(track.getUpdatedAt());
         holder.posted_by.setText(track.getPosted_by());
-        String s = track.getUpdatedAt();
 
         // The raw updatedAt is replaced by its formatted form before the row is shown.
-        s = BaseFragment.getDateFormat(s);
-        holder.time.setText(s);
+        holder.time.setText(BaseFragment.getDateFormat(track.getUpdatedAt()));
         try{
             // A failed image load is only logged, and the rest of the row still binds.
             Picasso.get().load(track.getImage()).placeholder(R.drawable.ic_place_holder).fit().into(holder.image);

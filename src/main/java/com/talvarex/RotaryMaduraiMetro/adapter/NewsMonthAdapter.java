@@ -90,15 +90,13 @@ public class NewsMonthAdapter extends RecyclerView.Adapter<NewsMonthAdapter.MyVi
         ProfileResponse status = profileDatas.get(0);
         String fname = status.getResults().getFirstname();
         holder.name.setText(fname);
-        byte[] decoded = new byte[0];
         // Content is Base64 text decoded as UTF-8. Invalid Base64 throws IllegalArgumentException,
         // which is not caught here.
-        decoded = Base64.decode(String.valueOf(newsList.get(position).getContent()), Base64.DEFAULT);
-        String content = null;
+        byte[] decoded = Base64.decode(String.valueOf(newsList.get(position).getContent()), Base64.DEFAULT);
         try {
             // UTF-8 is always supported, so the catch exists only because the exception is
             // checked.
-            content = new String(decoded, "UTF-8");
+            String content = new String(decoded, "UTF-8");
             holder.desc.setText(content);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -108,8 +106,7 @@ public class NewsMonthAdapter extends RecyclerView.Adapter<NewsMonthAdapter.MyVi
         // The image URL is the upload folder followed by the item's file name, with a placeholder
         // while it loads.
         String path = ("https://app.example/uploads/userimages/");
-        String s = article.getImage();
-        Picasso.get().load(path + s).placeholder(R.drawable.ic_place_holder).fit().into(holder.image);
+        Picasso.get().load(path + article.getImage()).placeholder(R.drawable.ic_place_holder).fit().into(holder.image);
 
         holder.header.setOnClickListener(new View.OnClickListener() {
             @Override

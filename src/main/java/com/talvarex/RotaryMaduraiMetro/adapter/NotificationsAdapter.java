@@ -77,8 +77,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         try{
         BannerObjects noti = notiList.get(position);
         holder.title.setText(noti.getTitle());
-            byte[] decoded = new byte[0];
-            decoded = Base64.decode(String.valueOf(noti.getContent()), Base64.DEFAULT);
+            byte[] decoded = Base64.decode(String.valueOf(noti.getContent()), Base64.DEFAULT);
             String content = new String(decoded, "UTF-8");
             holder.message.setText(content);
             holder.type.setText(noti.getType());
@@ -86,9 +85,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             if(TextUtils.isEmpty(noti.getDate())){
                 holder.time.setText("");
             }else{
-                String s = noti.getDate();
-                s = getDateFormat(s);
-                holder.time.setText(s);
+                holder.time.setText(getDateFormat(noti.getDate()));
             }
 
 
@@ -139,7 +136,6 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             e.printStackTrace();
             return date;
         }
-        String mOutputDateString = dateFormatNew.format(mDate);
-        return mOutputDateString;
+        return dateFormatNew.format(mDate);
     }
 }

@@ -73,8 +73,7 @@ public class ProjectlistAdapter extends RecyclerView.Adapter<ProjectlistAdapter.
         // finishes.
         Picasso.get().load("https://media.example/uploads/userimages/"+letterModel.getImage()).fit().placeholder(context.getResources().getDrawable(R.drawable.ic_place_holder)).into(holder.mImage);
 
-        String DateAndTime = BaseFragment.getDateFormat(letterModel.getUpdatedAt());
-        holder.mDate.setText(DateAndTime);
+        holder.mDate.setText(BaseFragment.getDateFormat(letterModel.getUpdatedAt()));
 
         holder.mLocation.setText(letterModel.getVenue());
 

@@ -57,12 +57,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         // The raw updatedAt set here is replaced within the same bind by the
         // BaseFragment-formatted value. The time field follows the same pattern.
         holder.date.setText(movie.getUpdatedAt());
-        String DateAndTime = BaseFragment.getDateFormat(movie.getUpdatedAt());
-        holder.date.setText(DateAndTime);
+        holder.date.setText(BaseFragment.getDateFormat(movie.getUpdatedAt()));
 
         holder.time.setText(movie.getUpdatedAt());
-        String timeAndDate = BaseFragment.getTimeFormat(movie.getUpdatedAt());
-        holder.time.setText(timeAndDate);
+        holder.time.setText(BaseFragment.getTimeFormat(movie.getUpdatedAt()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

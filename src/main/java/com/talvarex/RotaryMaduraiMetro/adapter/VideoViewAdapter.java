@@ -71,11 +71,9 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
             final VideoResponse.VideoResults.VideoDataItem movie = videoList.get(position);
             holder.text.setText(movie.getTitle());
             holder.date.setText(movie.getUpdatedAt());
-            String DateAndTime = BaseFragment.getDateFormat(movie.getUpdatedAt());
-            holder.date.setText(DateAndTime);
+            holder.date.setText(BaseFragment.getDateFormat(movie.getUpdatedAt()));
             holder.time.setText(movie.getUpdatedAt());
-            String timeAndDate = BaseFragment.getTimeFormat(movie.getUpdatedAt());
-            holder.time.setText(timeAndDate);
+            holder.time.setText(BaseFragment.getTimeFormat(movie.getUpdatedAt()));
 
             // The fullscreen button and live-video UI are hidden before the player is initialized.
             YouTubePlayerView player = holder.itemView.findViewById(R.id.youtubePlayer);
