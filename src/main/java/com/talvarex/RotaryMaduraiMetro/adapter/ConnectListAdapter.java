@@ -51,14 +51,14 @@ public class ConnectListAdapter extends RecyclerView.Adapter<ConnectListAdapter.
 
     @Override
     public void onBindViewHolder(ConnectListAdapter.MyViewHolder holder, final int position) {
-        final ConnectResponse.ResultsItem movie = memberlist.get(position);
-        holder.member_name.setText(movie.getFirstname());
-        holder.member_position.setText(movie.getPositionHeld());
+        final ConnectResponse.ResultsItem member = memberlist.get(position);
+        holder.member_name.setText(member.getFirstname());
+        holder.member_position.setText(member.getPositionHeld());
         // The view bound as connectKm shows the first address line.
-        holder.connectKm.setText(movie.getAddress1());
+        holder.connectKm.setText(member.getAddress1());
         // The profile image name is appended to a fixed uploads path. fit() scales the image to
         // the view's measured size, and ic_user shows while it loads.
-        Picasso.get().load("https://media.example/uploads/userimages/" + movie.getProfileImage()).fit()
+        Picasso.get().load("https://media.example/uploads/userimages/" + member.getProfileImage()).fit()
          .placeholder(R.drawable.ic_user)
                 .into(holder.member_profileimage);
 

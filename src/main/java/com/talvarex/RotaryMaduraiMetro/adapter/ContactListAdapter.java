@@ -57,10 +57,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             // A missing position shows as empty text. Any other exception while binding is printed
             // and skipped; texts set before it stay, and the rest keep the recycled row's values.
             try {
-                final ChatMessageModel.Result movie = users.get(position);
-                holder.text_friendname.setText(movie.getFirstname());
+                final ChatMessageModel.Result user = users.get(position);
+                holder.text_friendname.setText(user.getFirstname());
                 // The position name is trimmed in this branch only.
-                holder.text_friendposition.setText(movie.getPosition() == null ? "" : movie.getPosition().getName().toString().trim());
+                holder.text_friendposition.setText(user.getPosition() == null ? "" : user.getPosition().getName().toString().trim());
                 holder.relative_parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -69,7 +69,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                         listener.OnItemClick(position, v);
                     }
                 });
-                Picasso.get().load("https://media.example/uploads/userimages/" + movie.getProfile_image())
+                Picasso.get().load("https://media.example/uploads/userimages/" + user.getProfile_image())
                         .placeholder(R.drawable.ic_user)
                         .into(holder.img_profile);
             } catch (Exception e) {
@@ -78,16 +78,16 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
         } else {
             try {
-                final ChatFriendlistResponse.DataItem movie = userdata.get(position);
-                holder.text_friendname.setText(movie.getFirstname());
-                holder.text_friendposition.setText(movie.getPosition() == null ? "" : movie.getPosition().getName());
+                final ChatFriendlistResponse.DataItem user = userdata.get(position);
+                holder.text_friendname.setText(user.getFirstname());
+                holder.text_friendposition.setText(user.getPosition() == null ? "" : user.getPosition().getName());
                 holder.relative_parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.OnItemClick(position, v);
                     }
                 });
-                Picasso.get().load("https://media.example/uploads/userimages/" + movie.getProfileImage())
+                Picasso.get().load("https://media.example/uploads/userimages/" + user.getProfileImage())
                         .placeholder(R.drawable.ic_user)
                         .into(holder.img_profile);
             } catch (Exception e) {

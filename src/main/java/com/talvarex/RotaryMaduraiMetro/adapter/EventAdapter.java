@@ -50,21 +50,21 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final EventNewResponse.DataItem movie = eventList.get(position);
-        holder.title.setText(movie.getName());
+        final EventNewResponse.DataItem event = eventList.get(position);
+        holder.title.setText(event.getName());
         // The description must be Base64 of UTF-8 text. For example, "SGk=" shows as "Hi". Invalid
         // Base64 throws here and is not caught.
-        byte[] data = Base64.decode(movie.getDescription(), Base64.DEFAULT);
+        byte[] data = Base64.decode(event.getDescription(), Base64.DEFAULT);
         try {
             String text = new String(data, "UTF-8");
             holder.desc.setText(text);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String date = getDateFormat(movie.getEventDate());
+        String date = getDateFormat(event.getEventDate());
         holder.date.setText(date);
 
-        String time = BaseFragment.getTimeFormat(movie.getEventDate());
+        String time = BaseFragment.getTimeFormat(event.getEventDate());
         holder.time.setText(time);
         Date currentTime = Calendar.getInstance().getTime();
         System.out.println("Current time => " + currentTime);
@@ -76,24 +76,24 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
 
         try {
-            Date formattedDateCurrent = formatter.parse(date);
+            Date formattedEventDate = formatter.parse(date);
             Date formattedCurrentDate = formatter.parse(dateString);
             // A past day hides RSVP. Today compares the time, and a future day shows it.
-            if (formattedCurrentDate.after(formattedDateCurrent)) {
+            if (formattedCurrentDate.after(formattedEventDate)) {
                 // past event
                 holder.rsvp_btn.setVisibility(View.GONE);
-            } else if (formattedCurrentDate.equals(formattedDateCurrent)) {
+            } else if (formattedCurrentDate.equals(formattedEventDate)) {
 
                 // Both times are reduced to HH:mm, so only hours and minutes are compared. RSVP
                 // stays visible through the start minute and hides after it.
-                String time1 = getTimeFormat(movie.getEventDate());
+                String time1 = getTimeFormat(event.getEventDate());
                 SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm");
 
-                Date d = formatter2.parse(time1);
+                Date formattedEventTime = formatter2.parse(time1);
                 String now = formatter2.format(new Date());
                 Date formattedCurrentTime = formatter2.parse(now);
                 // current date
-                if (formattedCurrentTime.after(d)) {
+                if (formattedCurrentTime.after(formattedEventTime)) {
                     holder.rsvp_btn.setVisibility(View.GONE);
                 } else {
 
@@ -108,13 +108,13 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Picasso.get().load("https://media.example/uploads/userimages/" + movie.getImage())
+        Picasso.get().load("https://media.example/uploads/userimages/" + event.getImage())
                 .placeholder(R.drawable.ic_place_holder)
                 .fit()
                 .into(holder.img);
         // acceptstatus must be non-null. "1" means already accepted, so the button offers cancel.
         // Enabled and clickable state are only set in the other branch.
-        if (movie.getAcceptstatus().equals("1")) {
+        if (event.getAcceptstatus().equals("1")) {
             holder.rsvp_btn.setText("Cancel".toLowerCase());
             holder.rsvp_btn.setBackground(context.getResources().getDrawable(R.drawable.grey_button));
             holder.rsvp_btn.setTextColor(context.getResources().getColor(R.color.white));
@@ -126,12 +126,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
             holder.rsvp_btn.setTextColor(context.getResources().getColor(R.color.white));
             holder.rsvp_btn.setClickable(true);
         }
-        holder.location_txt.setText(movie.getVenue());
+        holder.location_txt.setText(event.getVenue());
         // The status is read at tap time. "1" reports cancel and "0" reports RSVP. Only the "0"
         // path checks for a missing listener, so one must be set before accepted rows are tapped.
         holder.rsvp_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (movie.getAcceptstatus().equals("1")) {
+                if (event.getAcceptstatus().equals("1")) {
                     addTouchListen.onTouchAcceptClick(position, holder.rsvp_btn, "1");
                 } else {
                     if (addTouchListen != null) {
@@ -156,21 +156,21 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
     }
 
     /**
-     * Reads only the leading yyyy-MM-dd and returns "dd MMM yyyy". If parsing fails, test stays
+     * Reads only the leading yyyy-MM-dd and returns "dd MMM yyyy". If parsing fails, parsedDate stays
      * null and format(null) throws.
      */
     private String getDateFormat(String date) {
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat format = new SimpleDateFormat();
-        Date test = null;
+        Date parsedDate = null;
         try {
-            test = sdf2.parse(date);
+            parsedDate = sdf2.parse(date);
             format.applyPattern("dd MMM yyyy");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return format.format(test);
+        return format.format(parsedDate);
     }
 
     /**
@@ -180,14 +180,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
     public static String getTimeFormat(String date) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat format = new SimpleDateFormat();
-        Date test = null;
+        Date parsedDate = null;
         try {
-            test = sdf2.parse(date);
+            parsedDate = sdf2.parse(date);
             format.applyPattern("HH:mm");
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return format.format(test);
+        return format.format(parsedDate);
     }
 
     public interface AddTouchListen {

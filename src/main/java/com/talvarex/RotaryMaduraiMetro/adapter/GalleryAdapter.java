@@ -43,23 +43,23 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final GalleryResponse.GalleryResult movie = galleryList.get(position);
-        holder.event.setText(movie.getName());
-        holder.description.setText(movie.getDescription());
+        final GalleryResponse.GalleryResult album = galleryList.get(position);
+        holder.event.setText(album.getName());
+        holder.description.setText(album.getDescription());
         // This raw value is replaced below by the formatted time.
-        holder.time.setText(movie.getUpdatedAt());
+        holder.time.setText(album.getUpdatedAt());
         // getAttachment() must be non-null. An empty album gets "0 Photo", the placeholder, and a
         // toast instead of the listener.
-        if (movie.getAttachment().size() != 0) {
-            if (movie.getAttachment().size() == 1) {
+        if (album.getAttachment().size() != 0) {
+            if (album.getAttachment().size() == 1) {
                 // Singular only for one. For example, 3 attachments show "3 Photos".
                 holder.count.setText("1 Photo");
             } else {
-                holder.count.setText(movie.getAttachment().size() + " " + "Photos");
+                holder.count.setText(album.getAttachment().size() + " " + "Photos");
             }
             try {
                 // The cover is the first attachment's file path appended to the uploads path.
-                Picasso.get().load ("https://media.example/uploads/userimages/" + movie.getAttachment().get(0).getFilePath())
+                Picasso.get().load ("https://media.example/uploads/userimages/" + album.getAttachment().get(0).getFilePath())
                         .fit().placeholder(R.drawable.ic_place_holder)
                         .into(holder.profile);
 
@@ -88,7 +88,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
             });
         }
         // The row's time is shown as formatted by BaseFragment.getTimeFormat.
-        String time = BaseFragment.getTimeFormat(movie.getUpdatedAt());
+        String time = BaseFragment.getTimeFormat(album.getUpdatedAt());
         holder.time.setText(time);
     }
 

@@ -37,16 +37,16 @@ class MeetingCompletedAdapter (
      */
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         try {
-            val assignmentModel = meetingCompletedListArrayList[position]
+            val meeting = meetingCompletedListArrayList[position]
 
-            holder.tv_classname.text = assignmentModel.title
-            holder.tv_meeting_description.text = assignmentModel.description
+            holder.tv_title.text = meeting.title
+            holder.tv_meeting_description.text = meeting.description
 
             // The stored time is 24-hour, as the join check in MeetingUpcomingAdapter reads it.
             val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             var date: Date? = null
             try {
-                date = df.parse(assignmentModel.event_date)
+                date = df.parse(meeting.event_date)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -66,7 +66,7 @@ class MeetingCompletedAdapter (
         val title: TextView = view.findViewById(R.id.tv_meeting_title)
         val tv_meeting_description: TextView = view.findViewById(R.id.tv_meeting_description)
         val tv_meeting_date_time: TextView = view.findViewById(R.id.tv_meeting_date_time)
-        val tv_classname: TextView = view.findViewById(R.id.tv_title)
+        val tv_title: TextView = view.findViewById(R.id.tv_title)
         val tv_subject: TextView = view.findViewById(R.id.tv_subject)
 
     }

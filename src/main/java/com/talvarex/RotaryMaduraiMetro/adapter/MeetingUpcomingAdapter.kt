@@ -39,7 +39,7 @@ import javax.inject.Inject
  * start time has passed.
  */
 class MeetingUpcomingAdapter(
-    var meetingCompletedListArrayList: ArrayList<MeetingListResponse.Results>,
+    var meetingUpcomingListArrayList: ArrayList<MeetingListResponse.Results>,
     var context: Context
     ) : RecyclerView.Adapter<MeetingUpcomingAdapter.MyViewHolder>() {
 
@@ -76,22 +76,22 @@ class MeetingUpcomingAdapter(
     }
 
     override fun getItemCount(): Int {
-        return meetingCompletedListArrayList.size
+        return meetingUpcomingListArrayList.size
     }
 
     @SuppressLint("SimpleDateFormat")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val assignmentModel = meetingCompletedListArrayList[position]
+        val meeting = meetingUpcomingListArrayList[position]
 
-        holder.tv_classname.text = (assignmentModel.title)
-        holder.tv_meeting_description.text = (assignmentModel.description)
+        holder.tv_title.text = (meeting.title)
+        holder.tv_meeting_description.text = (meeting.description)
 
 
         // Display only. The stored time is 24-hour, as the join check below reads it.
         val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         var date: Date? = null
         try {
-            date = df.parse(assignmentModel.event_date)
+            date = df.parse(meeting.event_date)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -101,7 +101,7 @@ class MeetingUpcomingAdapter(
         holder.btn_join.setOnClickListener(object :View.OnClickListener{
 
             @SuppressLint("SimpleDateFormat")
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
 
                 // 24-hour pattern used to compare the event time with now. Both are read in the
                 // device's default time zone.
@@ -112,7 +112,7 @@ class MeetingUpcomingAdapter(
 
 
                 // parse throws ParseException on a mismatch rather than returning null.
-                var formattedDate1: Date? = sdf.parse(assignmentModel.event_date)
+                var formattedDate1: Date? = sdf.parse(meeting.event_date)
 
                 // The check is strictly "after". At exactly the event time, compareTo returns 0,
                 // so the "not started" alert appears instead.
@@ -129,12 +129,12 @@ class MeetingUpcomingAdapter(
                         val deviceName: String? = sharedPreferences!!.getString("device_name", "")
                         val deviceOs: String? = sharedPreferences!!.getInt("device_os", 0).toString()
 
-                        val assignmentId: String = assignmentModel.id.toString()
+                        val meetingId: String = meeting.id.toString()
 
                         mDialog!!.show()
                         // The final argument is a fixed string and is not read from preferences.
                         clubAPI!!.getMeetingURL(
-                            userId, vendorId, assignmentId, appVersion, deviceId,
+                            userId, vendorId, meetingId, appVersion, deviceId,
                             deviceOs, deviceName, "API_KEY_PLACEHOLDER"
                         ).enqueue(
                             object : Callback<JsonElement> {
@@ -252,7 +252,7 @@ class MeetingUpcomingAdapter(
         val title: TextView = view.findViewById(R.id.tv_meeting_title)
         val tv_meeting_description: TextView = view.findViewById(R.id.tv_meeting_description)
         val tv_meeting_date_time: TextView = view.findViewById(R.id.tv_meeting_date_time)
-        val tv_classname: TextView = view.findViewById(R.id.tv_title)
+        val tv_title: TextView = view.findViewById(R.id.tv_title)
         val tv_subject: TextView = view.findViewById(R.id.tv_subject)
         val btn_join: TextView = view.findViewById(R.id.btn_join)
 

@@ -48,7 +48,7 @@ public class MusicPlayerAdapter extends RecyclerView.Adapter<MusicPlayerAdapter.
     private FloatingActionButton play;
     MediaPlayer mediaplayer;
     boolean wasPlaying = false;
-    private Uri Uri;
+    private Uri uri;
 
     public void setOnClickListen(AddTouchListen addTouchListen) {
         this.addTouchListen = addTouchListen;

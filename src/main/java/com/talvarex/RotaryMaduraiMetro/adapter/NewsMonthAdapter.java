@@ -87,8 +87,8 @@ public class NewsMonthAdapter extends RecyclerView.Adapter<NewsMonthAdapter.MyVi
         // The stored profile is read on every bind and the first entry is used. An empty profile
         // list throws here.
         List<ProfileResponse> profileDatas = AppPreferences.getProfile(context);
-        ProfileResponse status = profileDatas.get(0);
-        String fname = status.getResults().getFirstname();
+        ProfileResponse profile = profileDatas.get(0);
+        String fname = profile.getResults().getFirstname();
         holder.name.setText(fname);
         // Content is Base64 text decoded as UTF-8. Invalid Base64 throws IllegalArgumentException,
         // which is not caught here.

@@ -52,9 +52,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     }
 
 
-    public NotificationsAdapter(List<BannerObjects> noti) {
+    public NotificationsAdapter(List<BannerObjects> notiList) {
         this.context = context;
-        this.notiList=noti;
+        this.notiList=notiList;
     }
 
     @Override

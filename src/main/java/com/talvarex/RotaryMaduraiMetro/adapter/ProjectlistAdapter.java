@@ -54,11 +54,11 @@ public class ProjectlistAdapter extends RecyclerView.Adapter<ProjectlistAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        ProjectResponse.DataRes letterModel = projectlist.get(position);
-        holder.mTitle.setText(letterModel.getName());
+        ProjectResponse.DataRes project = projectlist.get(position);
+        holder.mTitle.setText(project.getName());
 
         // The description arrives Base64-encoded, and its decoded bytes are read as UTF-8 text.
-        byte[] data = Base64.decode(letterModel.getDescription(), Base64.DEFAULT);
+        byte[] data = Base64.decode(project.getDescription(), Base64.DEFAULT);
 
         try {
             String s = new String(data, "UTF-8");
@@ -67,15 +67,15 @@ public class ProjectlistAdapter extends RecyclerView.Adapter<ProjectlistAdapter.
             e.printStackTrace();
         }
 
-        Log.e("image", "description" + "https://media.example/uploads/userimages/" + letterModel.getImage());
+        Log.e("image", "description" + "https://media.example/uploads/userimages/" + project.getImage());
         // The image URL is the uploads base with the item's image name appended. fit() scales the
         // image to the ImageView's measured size, and the placeholder shows until loading
         // finishes.
-        Picasso.get().load("https://media.example/uploads/userimages/"+letterModel.getImage()).fit().placeholder(context.getResources().getDrawable(R.drawable.ic_place_holder)).into(holder.mImage);
+        Picasso.get().load("https://media.example/uploads/userimages/"+project.getImage()).fit().placeholder(context.getResources().getDrawable(R.drawable.ic_place_holder)).into(holder.mImage);
 
-        holder.mDate.setText(BaseFragment.getDateFormat(letterModel.getUpdatedAt()));
+        holder.mDate.setText(BaseFragment.getDateFormat(project.getUpdatedAt()));
 
-        holder.mLocation.setText(letterModel.getVenue());
+        holder.mLocation.setText(project.getVenue());
 
         // The listener is set again on every bind, so a recycled row reports the position of the
         // item it now shows.

@@ -53,7 +53,7 @@ public class RecentChatListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.childlayout_friendlist, null);
         }
         TextView name = convertView.findViewById(R.id.text_friendname);
-        TextView position1 = convertView.findViewById(R.id.text_friendposition);
+        TextView messageText = convertView.findViewById(R.id.text_friendposition);
 
         ImageView img_seen = convertView.findViewById(R.id.img_seen);
         ImageView img_profile = convertView.findViewById(R.id.img_profile);
@@ -70,9 +70,9 @@ public class RecentChatListAdapter extends BaseAdapter {
 
         // A null text is shown as the literal label "image".
         if (contactLists.get(position).getText() == null){
-            position1.setText("image");
+            messageText.setText("image");
         }else {
-            position1.setText(contactLists.get(position).getText());
+            messageText.setText(contactLists.get(position).getText());
         }
 
         // A read status of 0 shows the seen indicator with black text. Any other value hides it
@@ -80,11 +80,11 @@ public class RecentChatListAdapter extends BaseAdapter {
         if (contactLists.get(position).getReadStatus()==0) {
             img_seen.setVisibility(View.VISIBLE);
             name.setTextColor(context.getResources().getColor(R.color.black));
-            position1.setTextColor(context.getResources().getColor(R.color.black));
+            messageText.setTextColor(context.getResources().getColor(R.color.black));
         } else {
             img_seen.setVisibility(View.GONE);
             name.setTextColor(context.getResources().getColor(R.color.hint_grey));
-            position1.setTextColor(context.getResources().getColor(R.color.hint_grey));
+            messageText.setTextColor(context.getResources().getColor(R.color.hint_grey));
         }
 
         return convertView;

@@ -50,17 +50,17 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final VideoResponse.VideoResults.VideoDataItem movie = videoList.get(position);
+        final VideoResponse.VideoResults.VideoDataItem video = videoList.get(position);
 
-        holder.text.setText(movie.getTitle());
+        holder.text.setText(video.getTitle());
 
         // The raw updatedAt set here is replaced within the same bind by the
         // BaseFragment-formatted value. The time field follows the same pattern.
-        holder.date.setText(movie.getUpdatedAt());
-        holder.date.setText(BaseFragment.getDateFormat(movie.getUpdatedAt()));
+        holder.date.setText(video.getUpdatedAt());
+        holder.date.setText(BaseFragment.getDateFormat(video.getUpdatedAt()));
 
-        holder.time.setText(movie.getUpdatedAt());
-        holder.time.setText(BaseFragment.getTimeFormat(movie.getUpdatedAt()));
+        holder.time.setText(video.getUpdatedAt());
+        holder.time.setText(BaseFragment.getTimeFormat(video.getUpdatedAt()));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

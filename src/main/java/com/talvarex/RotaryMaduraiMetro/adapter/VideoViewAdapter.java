@@ -68,12 +68,12 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
         // Any exception during a bind is caught and logged, so one item cannot stop the list from
         // rendering.
         try {
-            final VideoResponse.VideoResults.VideoDataItem movie = videoList.get(position);
-            holder.text.setText(movie.getTitle());
-            holder.date.setText(movie.getUpdatedAt());
-            holder.date.setText(BaseFragment.getDateFormat(movie.getUpdatedAt()));
-            holder.time.setText(movie.getUpdatedAt());
-            holder.time.setText(BaseFragment.getTimeFormat(movie.getUpdatedAt()));
+            final VideoResponse.VideoResults.VideoDataItem video = videoList.get(position);
+            holder.text.setText(video.getTitle());
+            holder.date.setText(video.getUpdatedAt());
+            holder.date.setText(BaseFragment.getDateFormat(video.getUpdatedAt()));
+            holder.time.setText(video.getUpdatedAt());
+            holder.time.setText(BaseFragment.getTimeFormat(video.getUpdatedAt()));
 
             // The fullscreen button and live-video UI are hidden before the player is initialized.
             YouTubePlayerView player = holder.itemView.findViewById(R.id.youtubePlayer);
@@ -93,7 +93,7 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.MyVi
                             // getYoutubeID, so it must already be a bare video id. The player
                             // loads it from 0 seconds and pauses right away, leaving it ready
                             // without playing.
-                            String videoId = movie.getUrl();
+                            String videoId = video.getUrl();
                             initializedYouTubePlayer.loadVideo(videoId, 0);
                             initializedYouTubePlayer.pause();
                         }
