@@ -67,11 +67,11 @@ public class ContactFragment extends BaseFragment {
         fcmSharedPrefrences = getActivity().getSharedPreferences("fcmsharedpreference", Context.MODE_PRIVATE);
         // These lookups set the view fields from the inflated layout, and the listeners and
         // validate() use whatever is assigned here.
-        mSend = (Button) view.findViewById(R.id.contact_send);
-        mEmail = (EditText) view.findViewById(R.id.contact_email);
-        mMessage = (EditText) view.findViewById(R.id.contact_message);
-        mName = (EditText) view.findViewById(R.id.contact_name);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.relayout);
+        mSend = view.findViewById(R.id.contact_send);
+        mEmail = view.findViewById(R.id.contact_email);
+        mMessage = view.findViewById(R.id.contact_message);
+        mName = view.findViewById(R.id.contact_name);
+        relativeLayout = view.findViewById(R.id.relayout);
         // Android applies these filters in array order, and each one works on the output of the
         // one before it.
         mName.setFilters(new InputFilter[]{

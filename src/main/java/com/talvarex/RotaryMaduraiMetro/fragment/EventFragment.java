@@ -68,8 +68,8 @@ public class EventFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_event, container, false);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.events_recycle);
-        noRecord = (TextView) view.findViewById(R.id.no_data);
+        recyclerView = view.findViewById(R.id.events_recycle);
+        noRecord = view.findViewById(R.id.no_data);
         ClubApplication.getContext().getComponent().inject(this);
         editor = sharedPreferences.edit();
         fcmSharedPrefrences = getActivity().getSharedPreferences("fcmsharedpreference", Context.MODE_PRIVATE);

@@ -34,7 +34,7 @@ public class FacebookFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_facebook, container, false);
-        WebView facebookwebview = (WebView) view.findViewById(R.id.webview);
+        WebView facebookwebview = view.findViewById(R.id.webview);
         // Kept in a field so onKeyDown can step back through the page history.
         webView = facebookwebview;
 

@@ -80,8 +80,8 @@ public class GalleryFragment extends BaseFragment {
         editor.putString("app_id", (getContext()).getPackageName()).apply();
         editor.putString("app_version", "1.0").apply();
         editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
-        GalleryRecyclerView = (RecyclerView) view.findViewById(R.id.gallery_recycleview);
-        norecord = (TextView) view.findViewById(R.id.no_data);
+        GalleryRecyclerView = view.findViewById(R.id.gallery_recycleview);
+        norecord = view.findViewById(R.id.no_data);
 
         // When offline, no request is made and the no-record text replaces the list.
         if (UtilsDefault.checknetwork(getActivity())) {

@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements LocationListener {
      * tiles and loads the slider.
      */
     private void init(View view) {
-        mPager = (ViewPager) view.findViewById(R.id.pager);
+        mPager = view.findViewById(R.id.pager);
         evenLayout = view.findViewById(R.id.event_layout);
         newsLayout = view.findViewById(R.id.news_layout);
         mnewsDesc = view.findViewById(R.id.news_desc);

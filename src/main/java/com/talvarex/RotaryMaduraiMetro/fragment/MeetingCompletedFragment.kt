@@ -138,8 +138,8 @@ class MeetingCompletedFragment : BaseFragment() {
         // !! would throw.
         ClubApplication.getContext().getComponent().inject(this)
         editor=sharedPreferences!!.edit()
-        recycleCompleted=view.findViewById(R.id.completed_recycle) as RecyclerView;
-        nomeetingcompletedListTextview=view.findViewById(R.id.nomeetingcompletedListTextview) as TextView;
+        recycleCompleted=view.findViewById(R.id.completed_recycle);
+        nomeetingcompletedListTextview=view.findViewById(R.id.nomeetingcompletedListTextview);
         meetingCompletedListResponsearray=ArrayList()
         meetingCompletedAdapter = MeetingCompletedAdapter(context, cmpList);
         linearLayoutManager= LinearLayoutManager(activity);
@@ -148,7 +148,7 @@ class MeetingCompletedFragment : BaseFragment() {
         recycleCompleted.setLayoutManager(linearLayoutManager);
         recycleCompleted.setItemAnimator(DefaultItemAnimator());
         recycleCompleted.setAdapter(meetingCompletedAdapter)
-        meetinghistroyswipelayout = view.findViewById(R.id.swipe_completedmeeting) as SwipeRefreshLayout;
+        meetinghistroyswipelayout = view.findViewById(R.id.swipe_completedmeeting);
         mDialog = ProgressDialog(context)
         // getWindow() is expected to be non-null here. The transparent background leaves only the
         // indeterminate spinner visible.

@@ -35,8 +35,8 @@ public class MeetingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meeting, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
         NewsFragment.PagerAdapter adapter = new NewsFragment.PagerAdapter(getChildFragmentManager());
         adapter.addFragment(new MeetingUpcomingFragment(), "Upcoming");
         adapter.addFragment(new MeetingCompletedFragment(), "Completed");

@@ -214,7 +214,7 @@ class MeetingUpcomingFragment: BaseFragment() {
         // Reassigned before the adapter is built, so the adapter receives this instance and later
         // appends go into it.
         cmpList = ArrayList<MeetingListResponse.Results>()
-        noupcomingmeetingListTextview=rootView.findViewById<View>(R.id.noupcomingmeetingListTextview) as TextView
+        noupcomingmeetingListTextview=rootView.findViewById(R.id.noupcomingmeetingListTextview)
         upcomingmeetingAdapter = MeetingUpcomingAdapter(cmpList,activity!!)
         val mLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager = LinearLayoutManager(activity);
