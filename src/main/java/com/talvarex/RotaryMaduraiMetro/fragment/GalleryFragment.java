@@ -67,7 +67,7 @@ public class GalleryFragment extends BaseFragment {
         ClubApplication.getContext().getComponent().inject(this);
         editor = sharedPreferences.edit();
         // Holds the FCM token under "fcmkey", which is sent with the gallery request.
-        fcmSharedPrefrences = getActivity().getSharedPreferences("fcmsharedpreference", Context.MODE_PRIVATE); // 0 - for private mode
+        fcmSharedPrefrences = getActivity().getSharedPreferences("fcmsharedpreference", Context.MODE_PRIVATE);
 
 
         String device_id = Settings.Secure.getString(getActivity().getContentResolver(),
