@@ -137,10 +137,9 @@ public class GalleryFragment extends BaseFragment {
                             galleryAdapter.setOnClickListen(new GalleryAdapter.AddTouchListen() {
                                 @Override
                                 public void onTouchClick(int position) {
-                                    List<GalleryResponse.GalleryResult.GalleryAttachment> imagedata = new ArrayList<>();
                                     // position indexes the same list that was given to the
                                     // adapter.
-                                    imagedata = galleryRespons.get(position).getAttachment();
+                                    List<GalleryResponse.GalleryResult.GalleryAttachment> imagedata = galleryRespons.get(position).getAttachment();
                                     ArrayList<String> stringArrayList = new ArrayList<>();
                                     for (int i = 0; i < imagedata.size(); i++) {
                                         // Each file path is trimmed and appended to the uploads

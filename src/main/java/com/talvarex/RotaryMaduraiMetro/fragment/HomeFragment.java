@@ -645,10 +645,8 @@ public class HomeFragment extends BaseFragment implements LocationListener {
         mLongitude = location.getLongitude();
         updateUI(location);
         try{
-            Geocoder geocoder;
-            List<Address> addresses;
-            geocoder = new Geocoder(getContext(), Locale.getDefault());
-            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
              // When a lookup succeeds, the coordinates of the first matched address replace the
              // raw fix.
              mLatitude = addresses.get(0).getLatitude();
