@@ -141,14 +141,14 @@ public class ContactFragment extends BaseFragment {
         // Keys not yet in preferences come back as empty strings, and device_os comes back as "0".
         String deviceid = sharedPreferences.getString("device_id", "");
         String versioncode = sharedPreferences.getString("app_version", "");
-        String authtoken = sharedPreferences.getString("vendorid", "");
+        String vendorid = sharedPreferences.getString("vendorid", "");
         String deviceos = String.valueOf(sharedPreferences.getInt("device_os", 0));
-        String _archid = fcmSharedPrefrences.getString("fcmkey", "");
+        String fcmKey = fcmSharedPrefrences.getString("fcmkey", "");
         String mname = mName.getText().toString().trim();
         String memail = mEmail.getText().toString().trim();
         String mmsg = mMessage.getText().toString().trim();
 
-        clubAPI.ContactUs(authtoken, deviceid, Build.MODEL, deviceos, mname, memail, mmsg, versioncode).enqueue(new Callback<CommonResponse>() {
+        clubAPI.ContactUs(vendorid, deviceid, Build.MODEL, deviceos, mname, memail, mmsg, versioncode).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 

@@ -97,18 +97,18 @@ public class EventFragment extends BaseFragment {
         recyclerView.setVisibility(View.GONE);
         noRecord.setVisibility(View.GONE);
         String userid = sharedPreferences.getString("userid", "");
-        String authtoken = sharedPreferences.getString("vendorid", "");
+        String vendorid = sharedPreferences.getString("vendorid", "");
         String deviceid = sharedPreferences.getString("device_id", "");
         String versioncode = sharedPreferences.getString("app_version", "");
         String deviceos = String.valueOf(sharedPreferences.getInt("device_os", 0));
         String pageno = String.valueOf(sharedPreferences.getInt("page", 0));
         String pagesize = String.valueOf(sharedPreferences.getInt("pagesize", 0));
-        String _archid = fcmSharedPrefrences.getString("fcmkey", "");
+        String fcmKey = fcmSharedPrefrences.getString("fcmkey", "");
 
 
         // Arguments are positional and must match the order of the ClubAPI.eventList parameters.
         // The request always asks for page "1" with size "100".
-        clubAPI.eventList(userid, authtoken, deviceid, _archid, deviceos, versioncode, "1", "100").enqueue(new Callback<EventNewResponse>() {
+        clubAPI.eventList(userid, vendorid, deviceid, fcmKey, deviceos, versioncode, "1", "100").enqueue(new Callback<EventNewResponse>() {
             @Override
             public void onResponse(Call<EventNewResponse> call, Response<EventNewResponse> response) {
                 try {
@@ -215,10 +215,10 @@ public class EventFragment extends BaseFragment {
         String userid = sharedPreferences.getString("userid", "");
         String versioncode = sharedPreferences.getString("app_version", "");
         String deviceos = String.valueOf(sharedPreferences.getInt("device_os", 0));
-        String _archid = fcmSharedPrefrences.getString("fcmkey", "");
+        String fcmKey = fcmSharedPrefrences.getString("fcmkey", "");
         String pagesize = String.valueOf(sharedPreferences.getInt("pagesize", 0));
 
-        clubAPI.acceptList(userid, "1", eventid, versioncode, _archid, deviceos, pagesize).enqueue(new Callback<JsonElement>() {
+        clubAPI.acceptList(userid, "1", eventid, versioncode, fcmKey, deviceos, pagesize).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (!isAdded()) return;
@@ -276,11 +276,11 @@ public class EventFragment extends BaseFragment {
         String userid = sharedPreferences.getString("userid", "");
         String versioncode = sharedPreferences.getString("app_version", "");
         String deviceos = String.valueOf(sharedPreferences.getInt("device_os", 0));
-        String _archid = fcmSharedPrefrences.getString("fcmkey", "");
+        String fcmKey = fcmSharedPrefrences.getString("fcmkey", "");
         String pagesize = String.valueOf(sharedPreferences.getInt("pagesize", 0));
         String authtoken = "Android";
 
-        clubAPI.acceptList(userid, "0", eventid, versioncode, _archid, deviceos, pagesize).enqueue(new Callback<JsonElement>() {
+        clubAPI.acceptList(userid, "0", eventid, versioncode, fcmKey, deviceos, pagesize).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 

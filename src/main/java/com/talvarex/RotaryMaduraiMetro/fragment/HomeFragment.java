@@ -341,37 +341,37 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                                     imageModelArrayList.add(bannerObjects);
                                 }
                             } else if (resultsObj.has("project")) {
-                                JSONArray newslistArray = resultsObj.getJSONArray("project");
-                                for (int n = 0; n < newslistArray.length(); n++) {
+                                JSONArray projectArray = resultsObj.getJSONArray("project");
+                                for (int n = 0; n < projectArray.length(); n++) {
                                     BannerObjects bannerObjects = new BannerObjects();
-                                    JSONObject newsListObject = newslistArray.getJSONObject(n);
-                                    bannerObjects.setId(newsListObject.getString("id"));
+                                    JSONObject projectObject = projectArray.getJSONObject(n);
+                                    bannerObjects.setId(projectObject.getString("id"));
                                     // Project items use different keys from news and events:
                                     // "Image", "description", "StartDate" and "name".
-                                    bannerObjects.setImage(newsListObject.getString("Image"));
+                                    bannerObjects.setImage(projectObject.getString("Image"));
                                     bannerObjects.setType("Project");
-                                    bannerObjects.setContent(newsListObject.getString("description"));
-                                    bannerObjects.setDate(newsListObject.getString("StartDate"));
-                                    bannerObjects.setLocation(newsListObject.getString("venue"));
-                                    bannerObjects.setTitle(newsListObject.getString("name"));
+                                    bannerObjects.setContent(projectObject.getString("description"));
+                                    bannerObjects.setDate(projectObject.getString("StartDate"));
+                                    bannerObjects.setLocation(projectObject.getString("venue"));
+                                    bannerObjects.setTitle(projectObject.getString("name"));
                                     bannerListNew.add(bannerObjects);
                                     imageModelArrayList.add(bannerObjects);
                                 }
                             } else if (resultsObj.has("event")) {
-                                JSONArray newslistArray = resultsObj.getJSONArray("event");
-                                for (int n = 0; n < newslistArray.length(); n++) {
+                                JSONArray eventArray = resultsObj.getJSONArray("event");
+                                for (int n = 0; n < eventArray.length(); n++) {
                                     BannerObjects bannerObjects = new BannerObjects();
-                                    JSONObject newsListObject = newslistArray.getJSONObject(n);
-                                    bannerObjects.setId(newsListObject.getString("id"));
-                                    bannerObjects.setImage(newsListObject.getString("image"));
+                                    JSONObject eventObject = eventArray.getJSONObject(n);
+                                    bannerObjects.setId(eventObject.getString("id"));
+                                    bannerObjects.setImage(eventObject.getString("image"));
                                     bannerObjects.setType("Event");
-                                    bannerObjects.setContent(newsListObject.getString("description"));
-                                    bannerObjects.setDate(newsListObject.getString("event_date"));
-                                    bannerObjects.setLocation(newsListObject.getString("venue"));
-                                    bannerObjects.setTitle(newsListObject.getString("name"));
-                                    bannerObjects.setStatus(newsListObject.getString("status"));
-                                    bannerObjects.setLatitude(newsListObject.getString("latitude"));
-                                    bannerObjects.setLongitude(newsListObject.getString("longitude"));
+                                    bannerObjects.setContent(eventObject.getString("description"));
+                                    bannerObjects.setDate(eventObject.getString("event_date"));
+                                    bannerObjects.setLocation(eventObject.getString("venue"));
+                                    bannerObjects.setTitle(eventObject.getString("name"));
+                                    bannerObjects.setStatus(eventObject.getString("status"));
+                                    bannerObjects.setLatitude(eventObject.getString("latitude"));
+                                    bannerObjects.setLongitude(eventObject.getString("longitude"));
                                     bannerListNew.add(bannerObjects);
                                     imageModelArrayList.add(bannerObjects);
                                 }
@@ -565,9 +565,9 @@ public class HomeFragment extends BaseFragment implements LocationListener {
                             // setValue replaces the whole users/<id> node with name, image URL,
                             // FCM token and id.
                             DatabaseReference fire = FirebaseDatabase.getInstance().getReference();
-                            ChatMessageParams user1 = new ChatMessageParams(userProfileObj.getResults().getFirstname(),
+                            ChatMessageParams user = new ChatMessageParams(userProfileObj.getResults().getFirstname(),
                                     "https://media.example/uploads/userimages/"+userProfileObj.getResults().getProfileImage(),FirebaseInstanceId.getInstance().getToken(),String.valueOf(userProfileObj.getResults().getId()));
-                            fire.child("users").child(String.valueOf(userProfileObj.getResults().getId())).setValue(user1);
+                            fire.child("users").child(String.valueOf(userProfileObj.getResults().getId())).setValue(user);
                             AppPreferences.setLoginStatus(getActivity(), true);
 
                             editor.commit();

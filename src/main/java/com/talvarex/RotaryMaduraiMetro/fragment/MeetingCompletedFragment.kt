@@ -179,7 +179,7 @@ class MeetingCompletedFragment : BaseFragment() {
             service = false
             showProgress()
             // Keys that are missing are sent as empty strings.
-            var str: String? = sharedPreferences!!.getString("userid", "")
+            var userid: String? = sharedPreferences!!.getString("userid", "")
             val vendorid = sharedPreferences!!.getString("vendorid", "")
             val status: String = "completed"
             val app_version = sharedPreferences!!.getString("app_version", "")
@@ -189,7 +189,7 @@ class MeetingCompletedFragment : BaseFragment() {
             val device_name = sharedPreferences!!.getString("device_name", "")
             val owner_id = "OWNER_ID_PLACEHOLDER"
             clubAPI!!.getMeetingList(
-                str,
+                userid,
                 vendorid,
                 status,
                 app_version,

@@ -172,7 +172,7 @@ class MeetingUpcomingFragment: BaseFragment() {
             }, 0.toLong())
         }
         recycle_upcomingfragment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(meetingCompletedrecyclerView: RecyclerView, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls are checked.
                 if (dy > 0) {
                     var visibleItemCount = linearLayoutManager!!.getChildCount()
