@@ -123,7 +123,7 @@ public class MemberlistFragment extends BaseFragment {
         searchView.clearFocus();
         // search_src_text is the text field inside the AppCompat SearchView. It is needed to
         // colour the text and to attach the watcher below.
-        searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.white));
         searchEditText.setHintTextColor(getResources().getColor(R.color.text_subtitle_color));
 

@@ -84,7 +84,7 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
         seekBar = view.findViewById(R.id.seekBar);
         play = view.findViewById(R.id.button);
         musicListRecyclerView = view.findViewById(R.id.music_player_recyclerview);
-        searchView=(SearchView)view.findViewById(R.id.member_search);
+        searchView=view.findViewById(R.id.member_search);
         noRecord=view.findViewById(R.id.no_record);
         linearLayout=view.findViewById(R.id.linear_layout);
 

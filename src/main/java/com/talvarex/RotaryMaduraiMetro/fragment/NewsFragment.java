@@ -78,8 +78,8 @@ public class NewsFragment extends BaseFragment {
 
         // These fields are assigned after the request is queued. That is safe because Retrofit
         // delivers callbacks on the main thread only after onCreateView has returned.
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
         return view;
     }
 

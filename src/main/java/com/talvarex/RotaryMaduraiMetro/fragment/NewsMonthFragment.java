@@ -55,8 +55,8 @@ public class NewsMonthFragment extends Fragment {
         // This reuses the layout of the today list, so both screens need the same view ids.
         View view = inflater.inflate(R.layout.fragment_news_today, container, false);
 
-        newsListRecycle = (RecyclerView) view.findViewById(R.id.news_today_recyclerview);
-        no_data = (TextView) view.findViewById(R.id.no_data);
+        newsListRecycle = view.findViewById(R.id.news_today_recyclerview);
+        no_data = view.findViewById(R.id.no_data);
 
         // An empty list shows only the no_data text. The adapter is never created, so
         // newsListAdapter stays null in this case.

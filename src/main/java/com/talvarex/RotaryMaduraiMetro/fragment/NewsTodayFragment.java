@@ -52,8 +52,8 @@ public class NewsTodayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         newsList = (List<NewsResponse.Results.TodayItem>) getArguments().getSerializable("newsList");
         View view = inflater.inflate(R.layout.fragment_news_today, container, false);
-        no_data = (TextView) view.findViewById(R.id.no_data);
-        newsListRecycle = (RecyclerView) view.findViewById(R.id.news_today_recyclerview);
+        no_data = view.findViewById(R.id.no_data);
+        newsListRecycle = view.findViewById(R.id.news_today_recyclerview);
         // When the list is empty, the no_data message replaces the list. No adapter or layout
         // manager is attached, so newsListAdapter stays null.
         if (newsList.size() == 0) {

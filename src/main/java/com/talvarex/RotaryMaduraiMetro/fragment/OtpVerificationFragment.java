@@ -113,10 +113,10 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
         editor.putString("app_version", "1.0").apply();
         editor.putInt("device_os", Build.VERSION.SDK_INT).apply();
         editor.putInt("os_version", Build.VERSION.SDK_INT).apply();
-        otp_verify = (ImageView) view.findViewById(R.id.otp_verify);
-        otpView = (PinView) view.findViewById(R.id.otp_pinView);
-        resendOtp = (TextView) view.findViewById(R.id.resend_otp);
-        mMobilenumber = (TextView) view.findViewById(R.id.mobilenumber);
+        otp_verify = view.findViewById(R.id.otp_verify);
+        otpView = view.findViewById(R.id.otp_pinView);
+        resendOtp = view.findViewById(R.id.resend_otp);
+        mMobilenumber = view.findViewById(R.id.mobilenumber);
         mMobilenumber.setText("Please Enter OTP sent to " + countryCode + " " + mobileNumber);
         BASE_URL = getString(R.string.otp_base_url);
         retrofit = new Retrofit.Builder()

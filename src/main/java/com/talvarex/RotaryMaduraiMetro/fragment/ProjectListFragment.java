@@ -96,13 +96,13 @@ public class ProjectListFragment extends BaseFragment {
         searchView.clearFocus();
         // The view fetched is the search button. setImageTintList needs API 21, so older devices
         // get only the red color filter.
-        ImageView searchClose = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchClose = searchView.findViewById(R.id.search_button);
         searchClose.setColorFilter(Color.RED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             searchClose.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         }
 
-        searchEditText = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.white));
         searchEditText.setHintTextColor(getResources().getColor(R.color.text_subtitle_color));
         searchEditText.addTextChangedListener(new TextWatcher() {

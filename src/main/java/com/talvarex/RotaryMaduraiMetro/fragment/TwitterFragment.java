@@ -27,7 +27,7 @@ public class TwitterFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_twitter, container, false);
-        WebView myWebView = (WebView) rootView.findViewById(R.id.webview);
+        WebView myWebView = rootView.findViewById(R.id.webview);
         webView = myWebView;
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClientImpl(getActivity()));

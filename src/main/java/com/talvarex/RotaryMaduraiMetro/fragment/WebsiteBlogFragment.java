@@ -25,7 +25,7 @@ public class WebsiteBlogFragment extends BaseFragment {
 
         View root = inflater.inflate(R.layout.fragment_website_blog, container, false);
 
-        WebView blogWebView = (WebView) root.findViewById(R.id.webview);
+        WebView blogWebView = root.findViewById(R.id.webview);
         webView = blogWebView;
         // All WebView setup and the first load happen only inside this check, and the root view is
         // returned either way.
