@@ -35,7 +35,6 @@ import com.talvarex.RotaryMaduraiMetro.retrofit.ClubAPI;
 import com.talvarex.RotaryMaduraiMetro.utils.UtilsDefault;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -193,8 +192,7 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
                             hideProgress();
                             noRecord.setVisibility(View.GONE);
                             musicListRecyclerView.setVisibility(View.VISIBLE);
-                            List<MusicResponse.MusicResults.MusicDataItem> musicList =new ArrayList<>();
-                            musicList=response.body().getResults().getData();
+                            List<MusicResponse.MusicResults.MusicDataItem> musicList =response.body().getResults().getData();
                             // Each response builds a new adapter and layout manager and sets them
                             // in place of the previous ones.
                             musicListAdapter = new MusicPlayerAdapter(musicList);
@@ -273,8 +271,7 @@ public class MusicPlayerFragment extends BaseFragment implements Runnable {
                             hideProgress();
                             musicListRecyclerView.setVisibility(View.VISIBLE);
                             noRecord.setVisibility(View.GONE);
-                            List<MusicResponse.MusicResults.MusicDataItem> musicList =new ArrayList<>();
-                            musicList=response.body().getResults().getData();
+                            List<MusicResponse.MusicResults.MusicDataItem> musicList =response.body().getResults().getData();
                             musicListAdapter = new MusicPlayerAdapter(musicList);
                             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
                             musicListRecyclerView.setLayoutManager(manager);
