@@ -82,9 +82,9 @@ public class NewsMonthFragment extends Fragment {
                     // bundle, tagged with type "list".
                     bundle.putString("id", String.valueOf(newsList.get(position).getId()));
                     bundle.putString("type", "list");
-                    Intent eventDetailIntent = new Intent(getActivity(), NewsDetailActivity.class);
-                    eventDetailIntent.putExtra("data", bundle);
-                    startActivity(eventDetailIntent);
+                    Intent newsDetailIntent = new Intent(getActivity(), NewsDetailActivity.class);
+                    newsDetailIntent.putExtra("data", bundle);
+                    startActivity(newsDetailIntent);
                 }
             });
         }

@@ -79,9 +79,9 @@ public class NewsTodayFragment extends Fragment {
                     // "list", just as the month screen does.
                     bundle.putString("id", String.valueOf(newsList.get(position).getId()));
                     bundle.putString("type", "list");
-                    Intent eventDetailIntent = new Intent(getActivity(), NewsDetailActivity.class);
-                    eventDetailIntent.putExtra("data", bundle);
-                    startActivity(eventDetailIntent);
+                    Intent newsDetailIntent = new Intent(getActivity(), NewsDetailActivity.class);
+                    newsDetailIntent.putExtra("data", bundle);
+                    startActivity(newsDetailIntent);
                 }
             });
         }

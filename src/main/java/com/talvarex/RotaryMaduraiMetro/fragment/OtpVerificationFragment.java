@@ -84,7 +84,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
     String mobileNumber, countryCode;
     private Verification mVerification;
     Unbinder unbinder;
-    private SharedPreferences.Editor editor1;
+    private SharedPreferences.Editor fcmEditor;
     private SharedPreferences fcmSharedPrefrences;
     ProfileResponse userProfileObj;
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
@@ -105,8 +105,8 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
             countryCode = bundle.getString("countrycode");
         }
         fcmSharedPrefrences = getActivity().getSharedPreferences("fcmsharedpreference", Context.MODE_PRIVATE);
-        editor1 = fcmSharedPrefrences.edit();
-        editor1.putString("fcmkey", FirebaseInstanceId.getInstance().getToken()).apply();
+        fcmEditor = fcmSharedPrefrences.edit();
+        fcmEditor.putString("fcmkey", FirebaseInstanceId.getInstance().getToken()).apply();
 
         editor.putString("device_id", Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID)).apply();
         editor.putString("app_id", "com.talvarex.RotaryMaduraiMetro").apply();
@@ -334,9 +334,9 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
                             editor.putBoolean("login_status", true).commit();
                             AppPreferences.setLoginStatus(getActivity(), true);
                             editor.commit();
-                            DatabaseReference myRef2 = FirebaseDatabase.getInstance().getReference();
+                            DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
                             ChatMessageParams user = new ChatMessageParams(userProfileObj.getResults().getFirstname(), "https://app.example/uploads/userimages/" + userProfileObj.getResults().getProfileImage(), FirebaseInstanceId.getInstance().getToken(), String.valueOf(userProfileObj.getResults().getId()));
-                            myRef2.child("users").child(String.valueOf(userProfileObj.getResults().getId())).setValue(user);
+                            rootRef.child("users").child(String.valueOf(userProfileObj.getResults().getId())).setValue(user);
 
                             Intent intent = new Intent(getActivity(), MainActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -448,7 +448,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
     }
 
     @Override
-    public void onInitiationFailed(Exception paramException) {
+    public void onInitiationFailed(Exception exception) {
     }
 
     @Override
@@ -460,9 +460,9 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
     }
 
     @Override
-    public void onVerificationFailed(Exception paramException) {
+    public void onVerificationFailed(Exception exception) {
         try {
-            JSONObject jsonObject = new JSONObject(paramException.getMessage().toString());
+            JSONObject jsonObject = new JSONObject(exception.getMessage().toString());
             {
                 if (jsonObject.getString("message").equals("otp_not_verified")) {
                     UtilsDefault.AlertWindow("OTP Verfication Failed", getActivity());
@@ -474,7 +474,7 @@ public class OtpVerificationFragment extends BaseFragment implements ActivityCom
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e(TAG, "Verification initialization failed: " + paramException.getLocalizedMessage());
+        Log.e(TAG, "Verification initialization failed: " + exception.getLocalizedMessage());
         hideProgress();
     }
 

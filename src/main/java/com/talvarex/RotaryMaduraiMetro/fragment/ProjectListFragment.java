@@ -96,10 +96,10 @@ public class ProjectListFragment extends BaseFragment {
         searchView.clearFocus();
         // The view fetched is the search button. setImageTintList needs API 21, so older devices
         // get only the red color filter.
-        ImageView searchClose = searchView.findViewById(R.id.search_button);
-        searchClose.setColorFilter(Color.RED);
+        ImageView searchButton = searchView.findViewById(R.id.search_button);
+        searchButton.setColorFilter(Color.RED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            searchClose.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
         }
 
         searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
