@@ -103,7 +103,7 @@ public class MeetingTest {
         openMeetingTabs();
         String noon = "{\"Status\":\"Success\",\"Results\":[{\"id\":9,\"title\":\"Lunch Meeting\","
                 + "\"description\":\"Members' lunch.\",\"event_date\":\"2035-03-16 12:30:00\"}]}";
-        upcoming.getCmpList().clear(); // as a swipe refresh does
+        upcoming.getUpcomingList().clear(); // as a swipe refresh does
         upcoming.setClubAPI(NewsTest.replying(noon, MeetingListResponse.class));
         upcoming.getUpcomingMeeting();
         completed.getCmpList().clear();
@@ -161,7 +161,7 @@ public class MeetingTest {
         AppHost.idle();
         upcoming = NewsTest.tab(currentFragment(main), MeetingUpcomingFragment.class);
         completed = NewsTest.tab(currentFragment(main), MeetingCompletedFragment.class);
-        AppHost.waitUntil(() -> upcoming.getCmpList().size() > 0 && completed.getCmpList().size() > 0);
+        AppHost.waitUntil(() -> upcoming.getUpcomingList().size() > 0 && completed.getCmpList().size() > 0);
     }
 
     /** The number of rows the list shows once the next frame is drawn. */

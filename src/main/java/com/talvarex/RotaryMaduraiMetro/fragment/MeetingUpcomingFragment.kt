@@ -31,7 +31,7 @@ import retrofit2.Response
 
 /**
  * Lists upcoming meetings from the server in a swipe-to-refresh list, appending each successful
- * response to cmpList.
+ * response to upcomingList.
  */
 class MeetingUpcomingFragment: BaseFragment() {
     @set:Inject
@@ -49,7 +49,7 @@ class MeetingUpcomingFragment: BaseFragment() {
     var mDialog: ProgressDialog? = null
 
     var editor: SharedPreferences.Editor? = null
-    var cmpList = ArrayList<MeetingListResponse.Results>()
+    var upcomingList = ArrayList<MeetingListResponse.Results>()
     lateinit var noupcomingmeetingListTextview: TextView
     lateinit var linearLayoutManager: LinearLayoutManager
     private var loading: Boolean = true
@@ -126,9 +126,9 @@ class MeetingUpcomingFragment: BaseFragment() {
                                 noupcomingmeetingListTextview.visibility = View.GONE
                                 recycle_upcomingfragment.visibility = View.VISIBLE
                                 // Results are appended, not replaced, so the refresh listener
-                                // clears cmpList before fetching again.
+                                // clears upcomingList before fetching again.
                                 for (i in 0 until res!!.results!!.size){
-                                    cmpList.add(res!!.results!![i])
+                                    upcomingList.add(res!!.results!![i])
                                 }
                                 upcomingmeetingAdapter!!.notifyDataSetChanged()
                                 // Re-arms the scroll check so the next end-of-list scroll can
@@ -164,7 +164,7 @@ class MeetingUpcomingFragment: BaseFragment() {
             // With a zero delay, the block runs on a later pass of the main looper, after this
             // listener returns.
             Handler().postDelayed({
-                cmpList!!.clear()
+                upcomingList!!.clear()
                 upcomingmeetingAdapter!!.notifyDataSetChanged()
                 getUpcomingMeeting()
                 upcomingswipelayout.isRefreshing = false
@@ -213,9 +213,9 @@ class MeetingUpcomingFragment: BaseFragment() {
         mDialog?.setCancelable(false)
         // Reassigned before the adapter is built, so the adapter receives this instance and later
         // appends go into it.
-        cmpList = ArrayList<MeetingListResponse.Results>()
+        upcomingList = ArrayList<MeetingListResponse.Results>()
         noupcomingmeetingListTextview=rootView.findViewById(R.id.noupcomingmeetingListTextview)
-        upcomingmeetingAdapter = MeetingUpcomingAdapter(cmpList,activity!!)
+        upcomingmeetingAdapter = MeetingUpcomingAdapter(upcomingList,activity!!)
         val mLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager = LinearLayoutManager(activity);
         linearLayoutManager!!.setAutoMeasureEnabled(true);

@@ -110,7 +110,7 @@ public interface ClubAPI {
             @Field(Fields.Profile.MOBILE) String MOBILE,
             @Field(Fields.Profile.DOB) String DOB,
             @Field(Fields.Profile.GENDER) String GENDER,
-            @Field(Fields.Profile.MARTIAL) String MARTIAL,
+            @Field(Fields.Profile.MARITAL) String MARITAL,
             @Field(Fields.Profile.SPOUSE) String SPOUSE,
             @Field(Fields.Profile.WEDDING) String WEDDING
     );

@@ -70,9 +70,9 @@ public class Fields {
         public static final String DOB = "dob";
         public static final String GENDER = "gender";
         /**
-         * MARTIAL holds the key marital_status.
+         * MARITAL holds the key marital_status.
          */
-        public static final String MARTIAL = "marital_status";
+        public static final String MARITAL = "marital_status";
         public static final String SPOUSE = "spousename";
         public static final String WEDDING = "wedding_anniversary";
 
