@@ -92,7 +92,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         String path = ("https://app.example/uploads/userimages/");
         // The file name is trimmed before being appended to the upload folder. No placeholder is
         // shown while it loads.
-        String s = notiList.get(position).getImage() == null ? "" : notiList.get(position).getImage().trim();
+        String s = noti.getImage() == null ? "" : noti.getImage().trim();
 
             Picasso.get().load(path+s).fit().into(holder.img);
 
